@@ -1,0 +1,9 @@
+package com.galnetia.Snap.manager.user;
+
+/**
+ * Adds nothing. It uses the IUserManager fields and defaults.
+ */
+public class GoogleUserManager extends IUserManager {
+
+	
+}
