@@ -297,7 +297,7 @@ public class SnapApplication extends Application {
     /**
      * 返回主线程的Handler
      */
-    public static Handler getMainThreadHandler() {
+    public static Handler getAppMainThreadHandler() {
         return mMainThreadHandler;
     }
 
