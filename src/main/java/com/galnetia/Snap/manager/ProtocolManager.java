@@ -226,7 +226,7 @@ public class ProtocolManager {
      */
     public List<SeniorDiscoverDeviceProtocol.Snap> seniorDiscoverDevice(int count) {
         SeniorDiscoverDeviceProtocol seniorDiscoverDeviceProtocol = new SeniorDiscoverDeviceProtocol();
-        seniorDiscoverDeviceProtocol.initRequestIp("255.255.255.255");
+        seniorDiscoverDeviceProtocol.initRequestIp(System.getProperty("snap.discovery.address", "255.255.255.255"));
         seniorDiscoverDeviceProtocol.sendCount(count);
         if (seniorDiscoverDeviceProtocol.send()) {
             return seniorDiscoverDeviceProtocol.getDeviceList();
