@@ -201,7 +201,7 @@ public class ActivityChangePWD extends BaseActivity {
                     modifyPasswordRequestEntity.setNewPwd(mTextNewPwd);
                     modifyPasswordRequestEntity.setOldPwd(mTextCurrentPwd);
                     modifyPasswordRequestEntity.setCustomerId(UserHelper.getInstance().getUser().id);
-                    ModifyPasswordResponseEntity modifyPasswordResponseEntity = DataManager.getInstance().
+                    ModifyPasswordResponseEntity modifyPasswordResponseEntity = (ModifyPasswordResponseEntity) DataManager.getInstance().
                             getHttpData(modifyPasswordRequestEntity, ModifyPasswordResponseEntity.class);
                     subscriber.onNext(modifyPasswordResponseEntity);
                 }

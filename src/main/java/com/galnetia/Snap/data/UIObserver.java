@@ -21,7 +21,7 @@ import rx.Observer;
 /**
  * Description : RxJava Observer 给UI线程处理的观察者 所有从{@link DataManager} 拿数据的地方
  */
-public class UIObserver<T extends BaseResponseEntity> implements Observer<T> {
+public class UIObserver<T extends BaseResponseEntity> implements Observer<BaseResponseEntity> {
 
     /**
      * May be null; every use checks it first.
@@ -48,7 +48,7 @@ public class UIObserver<T extends BaseResponseEntity> implements Observer<T> {
 
 
     @Override
-    public void onNext(T entity) {
+    public void onNext(BaseResponseEntity entity) {
         // Posted to the main thread so the callback and any UI work run there.
         Utils.getMainHandler().post(new Runnable() {
             @Override
