@@ -144,7 +144,7 @@ public class SnapApplication extends Application {
         // newBuilder() yields a separate client, so only Fresco gets this SSL factory and hostname
         // verifier. The DataManager client keeps its own settings.
         OkHttpClient okHttpClient = okHttpManager.getOkHttpClient().newBuilder()
-                .sslSocketFactory(httpsHelper.getSslSocketFactory())
+                .sslSocketFactory(httpsHelper.getSslSocketFactory(), httpsHelper.getTrustManager())
                 .hostnameVerifier(HttpsHelper.hostnameVerifier)
                 .build();
 

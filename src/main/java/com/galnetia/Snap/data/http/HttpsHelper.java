@@ -8,6 +8,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.internal.tls.OkHostnameVerifier;
 
@@ -19,12 +20,14 @@ public class HttpsHelper {
     public static final HostnameVerifier hostnameVerifier = OkHostnameVerifier.INSTANCE;
 
     private final SSLSocketFactory mSslSocketFactory;
+    private final X509TrustManager mTrustManager;
 
     public HttpsHelper() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
             TrustManager[] trustManagers = factory.getTrustManagers();
+            mTrustManager = (X509TrustManager) trustManagers[0];
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, trustManagers, null);
             mSslSocketFactory = context.getSocketFactory();
@@ -35,5 +38,12 @@ public class HttpsHelper {
 
     public SSLSocketFactory getSslSocketFactory() {
         return mSslSocketFactory;
+    }
+
+    /**
+     * OkHttp on a JVM host can't read the trust manager out of a socket factory, so it is handed on too.
+     */
+    public X509TrustManager getTrustManager() {
+        return mTrustManager;
     }
 }

@@ -24,6 +24,6 @@ public class OkHttpGlideModule implements GlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Builds an OkHttpClient with HttpsHelper's socket factory and hostname verifier.
         HttpsHelper httpsHelper = new HttpsHelper();
-        new OkHttpClient().newBuilder().sslSocketFactory(httpsHelper.getSslSocketFactory()).hostnameVerifier(HttpsHelper.hostnameVerifier).build();
+        new OkHttpClient().newBuilder().sslSocketFactory(httpsHelper.getSslSocketFactory(), httpsHelper.getTrustManager()).hostnameVerifier(HttpsHelper.hostnameVerifier).build();
     }
 }
