@@ -386,11 +386,8 @@ public class UIHelper {
 
     }
     public static String getSettingsUrl(int deviceId) {
+        // The page is served beside the API, so the host keeps its port.
         String url = DataManager.getInstance().getHost();
-        String[] split = url.split(":");
-        if(split.length >= 2){
-            url = split[0] + ":"+ split[1];
-        }
 
         StringBuffer sb = new StringBuffer(url);
         sb.append(URL_SETTINGS_JSESSION)
