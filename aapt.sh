@@ -33,3 +33,4 @@ android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$B/$T/resources.ap_
 android_custom_package=com.galnetia.Snap
 PROPS
+bash stubs/native/build.sh
