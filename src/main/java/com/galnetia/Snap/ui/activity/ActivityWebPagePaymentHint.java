@@ -36,10 +36,10 @@ import com.galnetia.Snap.ui.dialog.EditDialog;
 import com.galnetia.Snap.ui.dialog.EditDialog.Builder;
 import com.galnetia.common.utils.UIUtils;
 
-public class ActivityWebPagePaymentHint1 extends BaseWebViewActivity implements View.OnClickListener{
+public class ActivityWebPagePaymentHint extends BaseWebViewActivity implements View.OnClickListener{
 
     public static void actionStart(Context context, String url) {
-        Intent localIntent = new Intent(context, ActivityWebPagePaymentHint1.class);
+        Intent localIntent = new Intent(context, ActivityWebPagePaymentHint.class);
         localIntent.putExtra("FILED_WEBVIEW_URL", url);
         context.startActivity(localIntent);
     }
