@@ -363,7 +363,7 @@ public class VerticalScaleScrollView extends View
 		drawMotionList.clear();
 		for (PlayDataDto playDataDto : mPlayBackList)
 		{
-			List<SecurityDto> securityItems = playDataDto.securityItems;
+			SecurityDto[] securityItems = playDataDto.securityItems;
 			for (SecurityDto securityDto : securityItems)
 			{
 				int lane = securityDto.lane;
