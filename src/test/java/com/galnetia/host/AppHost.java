@@ -1,0 +1,69 @@
+package com.galnetia.host;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.galnetia.Snap.utils.HostHelper;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.cloud.CloudStandIn;
+
+/**
+ * What the host does around the app in a test: it starts the cloud stand-in on 127.0.0.1, points
+ * the app at it through its own host setting, grants what a user grants, lets the main looper
+ * and the app's background threads run, and resets Glide's static state afterwards.
+ */
+public abstract class AppHost {
+
+    protected CloudStandIn cloud;
+    protected Application app;
+
+    @Before
+    public void startHost() throws Exception {
+        cloud = CloudStandIn.start(0);
+        app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        HostHelper.changeHost("http://127.0.0.1:" + cloud.port());
+    }
+
+    @After
+    public void stopHost() throws Exception {
+        cloud.stop();
+        Glide.tearDown();
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
+    /** Runs the main looper until the condition holds, letting background threads answer. */
+    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity that the given one started, or null. */
+    protected static Intent nextStarted(Activity from) {
+        return Shadows.shadowOf(from).getNextStartedActivity();
+    }
+}
