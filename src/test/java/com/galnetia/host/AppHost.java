@@ -9,7 +9,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.galnetia.Snap.utils.HostHelper;
 
+import com.galnetia.Snap.common.Common;
+import com.galnetia.Snap.data.DataManager;
+import com.galnetia.Snap.data.entity.req.user.AuthenCrossRequestEntity;
+import com.galnetia.Snap.data.entity.res.user.AuthenCrossResponseEntity;
+import com.galnetia.Snap.manager.UserHelper;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +51,24 @@ public abstract class AppHost {
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+    }
+
+    /**
+     * Signs in the way the app does once its login screen has the session: AuthenCross through
+     * DataManager, the session kept, then UserHelper's user info. For jobs that start signed in.
+     */
+    protected void signIn(String account, String password) {
+        AuthenCrossRequestEntity request = new AuthenCrossRequestEntity();
+        request.setUser(account);
+        request.setPwd(password);
+        request.setOsType(Common.osType);
+        request.setUuid(Common.uuid);
+        AuthenCrossResponseEntity reply = (AuthenCrossResponseEntity) DataManager.getInstance()
+                .getHttpData(request, AuthenCrossResponseEntity.class);
+        DataManager.getInstance().setCookie(reply.getJsessionId());
+        AtomicBoolean done = new AtomicBoolean();
+        UserHelper.getInstance().getUserInfo(suc -> done.set(suc));
+        waitFor("user info", done::get);
     }
 
     /** Runs the main looper until the condition holds, letting background threads answer. */
