@@ -29,6 +29,10 @@ public class SPKey {
     public static final String KEY_SETUP_PWD_       = "KEY_SETUP_PWD_" + SPVersion;
     public static final String UserId_              = "UserId" + SPVersion;
 
+    public static String getUseridKey() {
+        return UserId_;
+    }
+
     // AP信息
     public static final String AP_SSID                = "AP_SSID" + SPVersion;
     public static final String AP_PWD                 = "AP_PWD" + SPVersion;

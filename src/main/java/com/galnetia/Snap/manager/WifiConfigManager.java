@@ -39,6 +39,7 @@ public class WifiConfigManager {
     }
     
     private WifiManager mWifiManager;
+    private WifiManager.WifiLock mWifiLock;
     private final List<ApInfo> mApInfos=new ArrayList<ApInfo>();
     public AtomicBoolean mIsRegisterReceiver=new AtomicBoolean(false);
     public AtomicBoolean mIsScanBlock=new AtomicBoolean(false);
@@ -73,6 +74,19 @@ public class WifiConfigManager {
         return mInstance;
     }
     
+    public void acquireWifiLock() {
+        if (mWifiLock == null) {
+            mWifiLock = mWifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "WifiConfigManager");
+        }
+        mWifiLock.acquire();
+    }
+
+    public void releaseWifiLock() {
+        if (mWifiLock != null && mWifiLock.isHeld()) {
+            mWifiLock.release();
+        }
+    }
+
     /**
      * 获取当前网络的信息
      * @return

@@ -3,10 +3,10 @@ package com.galnetia.activity.configuration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.galnetia.Snap.R;
@@ -35,7 +35,7 @@ public class ActivityConfigurationSelectSnap extends BaseActivity {
             // The type is the item's zero-based grid position, so reordering adapter items changes
             // the type each one maps to.
             configSnap.type = position;
-            DeviceHelper.getInstance().getConfigSnap();
+            DeviceHelper.getInstance().setConfigSnap(configSnap);
             // This screen is not finished here, so going back from the next step returns to it.
             ActivityConfigHintUseQRcode.actionStart(mActivity);
         }

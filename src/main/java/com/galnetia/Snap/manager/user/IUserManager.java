@@ -31,6 +31,10 @@ public class IUserManager {
 	}
 	
 	
+	public long getId() {
+		return id;
+	}
+
 	public IUserManager(
 			long id,//userId
 			String account,//邮箱账号/谷歌账号

@@ -319,6 +319,21 @@ public abstract class GalnetiaBaseActivity extends FragmentActivity {
         }
     }
 
+    public void loadIntent(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /**
+     * Finishes every live activity except the one given.
+     */
+    public static void finishAll(GalnetiaBaseActivity except) {
+        for (GalnetiaBaseActivity activity : new LinkedList<GalnetiaBaseActivity>(mActivities)) {
+            if (activity != except) {
+                activity.finish();
+            }
+        }
+    }
+
     public String getStrText(int strResId){
         return getString(strResId);
     }
