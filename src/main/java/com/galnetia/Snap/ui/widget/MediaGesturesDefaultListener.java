@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.brivavo.slsijk.player.gesture.GesturesListener;
 import com.brivavo.slsijk.player.gesture.Utils;
 
 public class MediaGesturesDefaultListener implements GesturesListener.MediaGesturesControllerListener {
