@@ -25,7 +25,8 @@ import java.util.Set;
 class Model {
     static final String[] TARGETS = {"1", "1,3", "2"};
 
-    static class Seed { Map<String, Firmware> firmware; List<Account> accounts; List<Message> messages; Popup popup; }
+    static class Seed { Map<String, Firmware> firmware; List<Account> accounts; List<Message> messages; Popup popup; App app; }
+    static class App { String latest, minimum; }
     static class Firmware { String version, releaseNote; }
     static class Message { long id; String title, subTitle; int day; transient long time; }
     static class Popup { long id; String image; }
@@ -62,6 +63,7 @@ class Model {
     final List<Event> events = new ArrayList<>();
     final List<Message> messages;
     final Popup popup;
+    final App app;
     final Map<String, Session> sessions = new HashMap<>();
     final List<String> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -77,6 +79,7 @@ class Model {
         firmware = seed.firmware != null ? seed.firmware : new HashMap<>();
         messages = seed.messages != null ? seed.messages : new ArrayList<>();
         popup = seed.popup;
+        app = seed.app;
         long now = System.currentTimeMillis();
         for (Message m : messages) m.time = now - m.day * 86_400_000L;
         ZoneId zone = ZoneId.systemDefault();
