@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -20,25 +21,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.brivavo.slsijk.player.SLSResourceManager;
 import com.brivavo.slsijk.player.widget.SLSView;
 import com.galnetia.Snap.R;
-import com.galnetia.Snap.common.Common;
-import com.galnetia.Snap.data.DataManager;
-import com.galnetia.Snap.data.entity.ResponseEntity.SendCommandResponseEntity;
-import com.galnetia.Snap.data.entity.req.mp.QueryAllRequestEntity;
-import com.galnetia.Snap.data.entity.req.mp.SendCommandRequestEntity;
-import com.galnetia.Snap.data.entity.req.ops.MarkPopupReqEntity;
-import com.galnetia.Snap.data.entity.res.mp.QueryAllResponseEntity;
 import com.galnetia.activity.ActivityMain;
 import com.galnetia.activity.ActivitySnapLive;
-import com.galnetia.host.AppHost;
+import com.galnetia.host.LiveHost;
 import com.galnetia.play.VideoPlayManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,19 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Live view from a camera's row, its controls, talkback and full screen, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveViewTest extends AppHost {
+public class LiveViewTest extends LiveHost {
 
     private ActivityController<ActivitySnapLive> controller;
     private ActivitySnapLive live;
-
-    @Before
-    public void signedIn() {
-        signIn("demo@example.com", "Demo1234");
-        MarkPopupReqEntity seen = new MarkPopupReqEntity();
-        seen.setProductCode(Common.appCode);
-        seen.setId(3);
-        DataManager.getInstance().markPopup(seen);
-    }
 
     @After
     public void closeLive() {
@@ -117,9 +98,13 @@ public class LiveViewTest extends AppHost {
         firstFrame();
         controller.pause().stop().destroy();
 
-        // The Garden camera was off when the list loaded, so its address is fetched on retry.
+        // The Garden camera was off when the list loaded, so its address is fetched on a tap: five
+        // more times, 2 s apart, while the cloud has no stream for it, then once more on a tap.
         open("Garden");
         assertEquals(live.getString(R.string.The_video_stream_was_offline, "Garden"), hint().getText().toString());
+        hint().performClick();
+        waitFor("retries used up", () -> hint().getVisibility() == View.VISIBLE);
+        assertEquals(live.getString(R.string.Can_not_resolve_this_video_address), hint().getText().toString());
         command(102, "cameraOnOff", 1);
         hint().performClick();
         firstFrame();
@@ -202,9 +187,9 @@ public class LiveViewTest extends AppHost {
 
     @Test
     public void buttonAndSensorTurnPlayerToFullScreenAndBack() {
-        SensorManager sensors = (SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
-        ShadowSensorManager shadowSensors = shadowOf(sensors);
-        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(accelerometer);
         open("Front Door");
         firstFrame();
         live.findViewById(R.id.fullscreen).performClick();
@@ -220,57 +205,35 @@ public class LiveViewTest extends AppHost {
         assertEquals(View.VISIBLE, live.findViewById(R.id.toggle_light_on_layout).getVisibility());
 
         // Turning the phone hands the orientation back to the sensor, which turns the player.
-        tilt(shadowSensors, 1, 9.8f);
+        tilt(sensors, accelerometer, 1, 9.8f);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, live.getRequestedOrientation());
-        tilt(shadowSensors, 0, 9.8f);
+        tilt(sensors, accelerometer, 0, 9.8f);
         rotate("land");
         assertEquals(View.GONE, live.findViewById(R.id.bottom_history_layout).getVisibility());
-        tilt(shadowSensors, 1, 9.8f);
+        tilt(sensors, accelerometer, 1, 9.8f);
         rotate("port");
         assertEquals(View.VISIBLE, live.findViewById(R.id.bottom_history_layout).getVisibility());
     }
 
     /** The accelerometer reports gravity along one axis (0 x: sideways, 1 y: upright). */
-    private void tilt(ShadowSensorManager sensors, int axis, float gravity) {
+    private static void tilt(ShadowSensorManager sensors, Sensor accelerometer, int axis, float gravity) {
         float[] values = new float[3];
         values[axis] = gravity;
-        Sensor accelerometer = ((SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE))
-                .getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, values).build());
     }
 
     // ---- helpers
 
-    /** Signs in, opens the main screen and taps the camera's row once its live address is cached. */
+    /** Taps the camera's row in the main screen. */
     private void open(String name) {
         tap(list(), name);
     }
 
-    private ActivityMain list() {
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.recycler_view_test_rv);
-        String cached = ":" + cloud.port() + "/";
-        waitFor("camera list", () -> row(list, "Garden") != null && String.valueOf(SLSResourceManager
-                .getInstance(DataManager.getInstance().getHost()).getLiveAddrByDeviceID("101")).contains(cached));
-        return main;
-    }
-
     private void tap(ActivityMain main, String name) {
-        RecyclerView list = main.findViewById(R.id.recycler_view_test_rv);
-        row(list, name).findViewById(R.id.itemView_mysnap_context).performClick();
+        row(main, name).findViewById(R.id.itemView_mysnap_context).performClick();
         Intent next = nextStarted(main);
         controller = Robolectric.buildActivity(ActivitySnapLive.class, next).setup();
         live = controller.get();
-    }
-
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_itemView_mysnap_titlebar_devicename);
-            if (title != null && name.contentEquals(title.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private TextView hint() {
@@ -299,28 +262,5 @@ public class LiveViewTest extends AppHost {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** A command to the camera as the app sends it. */
-    private static void command(int device, String command, int value) {
-        SendCommandRequestEntity request = new SendCommandRequestEntity();
-        request.setDeviceId(String.valueOf(device));
-        request.setCommand(command);
-        request.setValue(value);
-        DataManager.getInstance().getHttpData(request, SendCommandResponseEntity.class);
-    }
-
-    /** The camera as the cloud now reports it. */
-    private static QueryAllResponseEntity.DeviceBean camera(int id) {
-        QueryAllRequestEntity request = new QueryAllRequestEntity();
-        request.setRequestType("GET");
-        QueryAllResponseEntity reply = (QueryAllResponseEntity) DataManager.getInstance()
-                .getHttpData(request, QueryAllResponseEntity.class);
-        for (QueryAllResponseEntity.DeviceBean device : reply.getData()) {
-            if (device.getId() == id) {
-                return device;
-            }
-        }
-        throw new AssertionError("no camera " + id);
     }
 }
