@@ -38,7 +38,6 @@ public abstract class LiveHost extends AppHost {
     /** The main screen once its camera list shows and the list's live addresses are cached. */
     protected ActivityMain list() {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.recycler_view_test_rv);
         String cached = ":" + cloud.port() + "/";
         waitFor("camera list", () -> row(main, "Garden") != null && String.valueOf(SLSResourceManager
                 .getInstance(DataManager.getInstance().getHost()).getLiveAddrByDeviceID("101")).contains(cached));

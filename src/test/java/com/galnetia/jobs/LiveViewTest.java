@@ -89,11 +89,10 @@ public class LiveViewTest extends LiveHost {
         ActivityMain main = list();
         command(101, "cameraOnOff", 0);
         tap(main, "Front Door");
-        TextView hint = live.findViewById(R.id.live_hint);
-        waitFor("error hint", () -> hint.getVisibility() == View.VISIBLE);
-        assertEquals(live.getString(R.string.Can_not_resolve_this_video_address), hint.getText().toString());
+        waitFor("error hint", () -> hint().getVisibility() == View.VISIBLE);
+        assertEquals(live.getString(R.string.Can_not_resolve_this_video_address), hint().getText().toString());
         command(101, "cameraOnOff", 1);
-        hint.performClick();
+        hint().performClick();
         assertEquals(View.VISIBLE, live.findViewById(R.id.live_loadView).getVisibility());
         firstFrame();
         controller.pause().stop().destroy();
@@ -148,7 +147,7 @@ public class LiveViewTest extends LiveHost {
         firstFrame();
         ToggleButton mic = live.findViewById(R.id.toggle_mic);
 
-        // Denied: nothing is recorded or sent; turning the toggle back off offers the camera's microphone.
+        // Denied: nothing is recorded or sent; turning the toggle off offers the camera's microphone.
         mic.performClick();
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(live).getLastRequestedPermission().requestedPermissions[0]);
         live.onRequestPermissionsResult(100, new String[]{Manifest.permission.RECORD_AUDIO},
