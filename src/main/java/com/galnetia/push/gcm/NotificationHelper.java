@@ -78,6 +78,7 @@ public class NotificationHelper {
 
         Bundle bundle = new Bundle();
         bundle.putString("FILED_NOTIFICATION", transferString);
+        bundle.putString("FILED_PUSH_URL", content.getUrl());
         resultIntent.putExtras(bundle);
 
         NotificationCompat.Builder mBuilder = getNotification(title, contentText, timestamp, resultIntent, notifyId);

@@ -34,6 +34,10 @@ public class PushEntity {
          * Milliseconds; 0 when absent.
          */
         private long timestamp;
+        /**
+         * The page an OPEN_WEB push opens.
+         */
+        private String url;
 
         public int getDeviceId() {
             return deviceId;
@@ -81,6 +85,10 @@ public class PushEntity {
 
         public long getTimestamp() {
             return timestamp;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }
