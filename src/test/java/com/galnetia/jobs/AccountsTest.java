@@ -133,9 +133,8 @@ public class AccountsTest extends AppHost {
         assertEquals("new@example.com", next.getStringExtra("Email"));
         Activity verify = open(null, next);
         Pattern link = Pattern.compile("activation link for new@example.com: (\\S+)");
-        waitFor("mail", () -> count(link) == 1);
         TextView resend = verify.findViewById(R.id.ActivityVerifyEmail_RESEND);
-        assertFalse(resend.isEnabled());
+        waitFor("mail", () -> count(link) == 1 && !resend.isEnabled());
         ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(resend.isEnabled());
         resend.performClick();
