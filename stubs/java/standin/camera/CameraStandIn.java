@@ -66,9 +66,11 @@ public class CameraStandIn {
     public String getAccount() { return account; }
     public String getServer() { return server; }
     public String getTimeZone() { return tzArea + "/" + tzCity; }
+    /** A file the old-firmware shell holds (fetched with ftpget), or null. */
+    public byte[] getFile(String path) { return telnet == null ? null : telnet.files.get(path); }
 
     public static void main(String[] args) throws Exception {
-        start(System.getProperty("camera.data", "stubs/data/camera.json"), Integer.getInteger("camera.telnetPort", 23));
+        start(System.getProperty("camera.data", "stubs/data/camera.json"), Integer.getInteger("snap.telnet.port", 23));
         System.out.println("camera stand-in on 127.0.0.1:" + PORT);
         Thread.currentThread().join();
     }

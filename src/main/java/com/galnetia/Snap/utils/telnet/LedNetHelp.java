@@ -163,7 +163,8 @@ public class LedNetHelp {
         });
         mTelnet = telnet;
         try {
-            telnet.connect(snapIp, TELNET_PORT);
+            // The system property snap.telnet.port moves the port (runs and tests against the stand-in).
+            telnet.connect(snapIp, Long.getLong("snap.telnet.port", TELNET_PORT));
             telnet.login(script.get(0), script.get(1));
             for (String command : script.subList(2, script.size())) {
                 telnet.sendCommand(command.replace("{ip}", phoneIp)
