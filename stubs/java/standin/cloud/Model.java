@@ -49,6 +49,7 @@ class Model {
         String name, uuid, version, thumb = "thumb1.jpg", upVersion;
         List<Zone> zones = new ArrayList<>();
         List<EventSeed> events;
+        List<Long> sharedWith;
     }
 
     static class Event { long id, time; int deviceId, color; String zone, targetType; }

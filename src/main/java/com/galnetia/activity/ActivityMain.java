@@ -46,6 +46,7 @@ import com.galnetia.Snap.manager.SnapApplication;
 import com.galnetia.Snap.manager.WifiConfigManager;
 import com.galnetia.Snap.ui.LoadHook;
 import com.galnetia.Snap.ui.activity.ActivityWebPagePaymentHint;
+import com.galnetia.Snap.ui.activity.ActivityWebViewAD;
 import com.galnetia.Snap.ui.activity.ActivityWebViewPage;
 import com.galnetia.Snap.ui.dialog.DialogTwoButton;
 import com.galnetia.Snap.utils.ActivityUIUtils;
@@ -259,7 +260,16 @@ public class ActivityMain extends BaseActivity implements EasyPermissions.Permis
     }
 
     private void showAD(final GetPopupResponseEntity getPopupResponseEntity) {
-
+        markPopup(getPopupResponseEntity.getMessageId());
+        String url = getPopupResponseEntity.getRedirectURL();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (getPopupResponseEntity.getTargetBrowser() == 2) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } else {
+            ActivityWebViewAD.actionStart(mActivity, "", url, false);
+        }
     }
 
     @Override

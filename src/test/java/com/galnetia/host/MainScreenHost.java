@@ -1,0 +1,66 @@
+package com.galnetia.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnetia.Snap.R;
+import com.galnetia.activity.ActivityMain;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers for the main screen's jobs: open screens as the app starts them, read dialogs and rows. */
+public abstract class MainScreenHost extends AppHost {
+    @org.junit.Before public void dbgHandler() { Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); }); }
+
+    /** Builds and shows the activity the intent names, as Android would on startActivity. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the given one started, shown; fails if it is not of the class named. */
+    protected static <T extends Activity> T openNext(Activity from, Class<T> expected) {
+        Intent next = nextStarted(from);
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but started " + next);
+        }
+        return open(next);
+    }
+
+    /** The main screen of a signed-in account, once its camera list has loaded. */
+    protected ActivityMain startMain() {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        waitFor("camera list", () -> main.findViewById(R.id.snap_loading).getVisibility() == View.GONE);
+        return main;
+    }
+
+    /** The text of the view with this id in the showing dialog (latest first). */
+    protected static String dialogText(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : String.valueOf(((TextView) d.findViewById(id)).getText());
+    }
+
+    protected static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    /** The row view of the camera list at this position, laid out. */
+    protected static View row(Activity main, int position) {
+        RecyclerView list = main.findViewById(R.id.recycler_view_test_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
