@@ -165,7 +165,7 @@ public class ActivityDeviceUpdate extends BaseActivity {
                         // "Update all" sends every device whose next-version state is 0, 5, 6, 7
                         // or 8. The item click handler acts on 0 and 6–8 only, so state 5 is
                         // reachable only through this bulk path.
-                        if (mInfosBean.getNextVersion().getState() == 0 || mInfosBean.getNextVersion().getState() == 5 || mInfosBean.getNextVersion().getState() == 6 || mInfosBean.getNextVersion().getState() == 7 || mInfosBean.getNextVersion().getState() == 8) {
+                        if (mInfosBean.getNextVersion() != null && (mInfosBean.getNextVersion().getState() == 0 || mInfosBean.getNextVersion().getState() == 5 || mInfosBean.getNextVersion().getState() == 6 || mInfosBean.getNextVersion().getState() == 7 || mInfosBean.getNextVersion().getState() == 8)) {
                             list.add(new UpgradeRequestEntity.Device(String.valueOf(mInfosBean.getId()), mInfosBean.getNextVersion().getVersion()));
                         }
                     }

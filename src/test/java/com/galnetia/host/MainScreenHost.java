@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.galnetia.activity.ActivityMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Helpers for the main screen's jobs: open screens as the app starts them, read dialogs and rows. */
 public abstract class MainScreenHost extends AppHost {
@@ -49,6 +51,13 @@ public abstract class MainScreenHost extends AppHost {
     protected static String dialogText(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : String.valueOf(((TextView) d.findViewById(id)).getText());
+    }
+
+    /** The text of the latest toast; the app's ToastUtils shows it in a TextView of its own. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() instanceof TextView ? String.valueOf(((TextView) t.getView()).getText())
+                : ShadowToast.getTextOfLatestToast();
     }
 
     protected static void clickInDialog(int id) {

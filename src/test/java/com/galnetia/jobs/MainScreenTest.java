@@ -5,6 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.galnetia.Snap.manager.DeviceHelper;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.Fragment;
+import com.galnetia.Snap.ui.activity.ActivitySetupSnap;
+import com.galnetia.Snap.ui.activity.NewActivityFeedBack;
+import com.galnetia.Snap.ui.widget.common.LeftImageTextRightTextImageLayout;
+import com.galnetia.activity.ActivityAboutGalnetia;
+import com.galnetia.activity.ActivityDeviceUpdate;
+import com.galnetia.activity.ActivityMore;
+import com.galnetia.activity.ActivityStatement;
+import com.galnetia.frament.SnapFragment;
+import org.robolectric.Shadows;
 
 import com.galnetia.Snap.R;
 import com.galnetia.Snap.data.DataManager;
@@ -97,5 +113,104 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals(View.GONE, garage.findViewById(R.id.tv_itemView_mysnap_titlebar_lightcontrol).getVisibility());
         garage.findViewById(R.id.itemView_mysnap_context).performClick();
         assertEquals("This Snap is already used by demo@xxx.com.", dialogText(R.id.dialogConfirmOrCancel_txtMsg));
+    }
+
+    private static SnapFragment snapTab(ActivityMain main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SnapFragment) {
+                return (SnapFragment) f;
+            }
+        }
+        throw new AssertionError("no camera tab");
+    }
+
+    @Test
+    public void moreOpensSetupFeedbackAboutAndFirmware() {
+        signIn("demo@example.com", "Demo1234");
+        ActivityMain main = startMain();
+        snapTab(main).getView().findViewById(R.id.titleBar_right_layout).performClick();
+        ActivityMore more = openNext(main, ActivityMore.class);
+        TextView newFirmware = more.<LeftImageTextRightTextImageLayout>findViewById(R.id.FirmwareUpgrade).getRightText();
+        waitFor("firmware mark", () -> "NEW".contentEquals(newFirmware.getText()) && newFirmware.getVisibility() == View.VISIBLE);
+
+        more.findViewById(R.id.add_snap).performClick();
+        assertEquals(ActivitySetupSnap.class.getName(), nextStarted(more).getComponent().getClassName());
+
+        more.findViewById(R.id.Feedback).performClick();
+        NewActivityFeedBack feedback = openNext(more, NewActivityFeedBack.class);
+        feedback.findViewById(R.id.titleBar_rightFrame_btn).performClick();
+        assertEquals("Please enter your feedback.", toast());
+        feedback.<EditText>findViewById(R.id.activityNewFeedBack_LimitEditText).setText("Night view is great");
+        feedback.findViewById(R.id.titleBar_rightFrame_btn).performClick();
+        waitFor("feedback sent", feedback::isFinishing);
+        assertEquals("Thank you for your feedback.", toast());
+
+        more.findViewById(R.id.AboutUs).performClick();
+        ActivityAboutGalnetia about = openNext(more, ActivityAboutGalnetia.class);
+        about.findViewById(R.id.ActivityAboutGalnetia_Terms_of_Service).performClick();
+        ActivityStatement terms = openNext(about, ActivityStatement.class);
+        assertEquals("Terms of Service", terms.getIntent().getStringExtra(ActivityStatement.Intent_title));
+        assertTrue(Shadows.shadowOf(terms.mWebview).getLastLoadedUrl().endsWith("TermsOfService.html"));
+        about.findViewById(R.id.ActivityAboutGalnetia_site).performClick();
+        ActivityStatement site = openNext(about, ActivityStatement.class);
+        assertEquals("http://127.0.0.1:" + cloud.port() + "/standin/help.html", Shadows.shadowOf(site.mWebview).getLastLoadedUrl());
+
+        more.findViewById(R.id.FirmwareUpgrade).performClick();
+        assertEquals(ActivityDeviceUpdate.class.getName(), nextStarted(more).getComponent().getClassName());
+    }
+
+    @Test
+    public void firmwareCheckAtStartShowsDotAndUpdateDialog() {
+        signIn("demo@example.com", "Demo1234");
+        ActivityMain main = startMain();
+        waitFor("update dialog", () -> dialogText(R.id.dialogConfirmOrCancel_txtMsg) != null);
+        assertTrue(dialogText(R.id.dialogConfirmOrCancel_txtMsg).startsWith("New firmware is available."));
+        assertTrue(snapTab(main).titleLayout.getRightTxt().isShowBadge());
+        clickInDialog(R.id.dialogConfirmOrCancel_btnConfirm);
+        assertEquals(ActivityMore.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    /** Runs the main looper with its clock moving on, so that the screen's timed polls happen. */
+    private static void follow(String what, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i > 600) {
+                throw new AssertionError("timed out following " + what);
+            }
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static View updateRow(ActivityDeviceUpdate screen, int position) {
+        ListView list = screen.findViewById(R.id.activityUpdate_LvLight);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void updateScreenUpgradesOneAndAllUntilDone() {
+        signIn("demo@example.com", "Demo1234");
+        ActivityDeviceUpdate screen = Robolectric.buildActivity(ActivityDeviceUpdate.class).setup().get();
+        ListView list = screen.findViewById(R.id.activityUpdate_LvLight);
+        waitFor("devices", () -> list.getAdapter().getCount() == 3);
+        assertEquals("2.1.5 (latest: 2.3.0)", text(updateRow(screen, 0), R.id.itemTvUpdateTvState));
+        assertEquals("Latest version", text(updateRow(screen, 1), R.id.item_state_tv));
+        assertEquals("Faster live view start and fewer false motion alerts.",
+                screen.<TextView>findViewById(R.id.activityUpdateLight_TvNote).getText().toString());
+
+        updateRow(screen, 0).findViewById(R.id.item_update_right).performClick();
+        clickInDialog(R.id.dialog_button_two);
+        follow("upgrade of one", () -> "Downloading firmware".equals(text(updateRow(screen, 0), R.id.item_state_tv)));
+        follow("upgrade done", () -> "Latest version".equals(text(updateRow(screen, 0), R.id.item_state_tv))
+                && text(updateRow(screen, 0), R.id.itemTvUpdateTvState).startsWith("2.3.0"));
+
+        screen.findViewById(R.id.bottom_bg).performClick();
+        clickInDialog(R.id.dialog_button_two);
+        follow("upgrade of all", () -> DeviceHelper.getInstance().getUpdate_Devices().getData().getInfos().get(2)
+                .getNextVersion().getState() == 6);
+        assertEquals(View.VISIBLE, updateRow(screen, 2).findViewById(R.id.item_name_offline).getVisibility());
     }
 }
