@@ -1,5 +1,6 @@
 package com.galnetia.host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,13 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnetia.Snap.R;
 import com.galnetia.activity.ActivityMain;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers for the main screen's jobs: open screens as the app starts them, read dialogs and rows. */
 public abstract class MainScreenHost extends AppHost {
     @org.junit.Before public void dbgHandler() { Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); }); }
+
+    /** The user has let the app see the location (the main screen asks for it, for Wi-Fi scans). */
+    @Before
+    public void grantLocation() {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
 
     /** Builds and shows the activity the intent names, as Android would on startActivity. */
     @SuppressWarnings("unchecked")
@@ -33,7 +43,10 @@ public abstract class MainScreenHost extends AppHost {
 
     /** The next activity the given one started, shown; fails if it is not of the class named. */
     protected static <T extends Activity> T openNext(Activity from, Class<T> expected) {
-        Intent next = nextStarted(from);
+        return openNext(nextStarted(from), expected);
+    }
+
+    protected static <T extends Activity> T openNext(Intent next, Class<T> expected) {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but started " + next);
         }

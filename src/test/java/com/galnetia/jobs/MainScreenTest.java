@@ -5,7 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
+import cn.braravel.utils.SPUtils;
+import com.galnetia.Snap.common.Common;
+import com.galnetia.Snap.data.entity.req.ops.GetPopupEntity;
+import com.galnetia.Snap.manager.SnapApplication;
+import com.galnetia.Snap.ui.activity.ActivityWebPagePaymentHint;
+import com.galnetia.Snap.ui.activity.ActivityWebViewAD;
+import com.galnetia.common.SPKey;
+import com.galnetia.utils.WebUtils;
 import android.widget.ListView;
 import com.galnetia.Snap.manager.DeviceHelper;
 import org.robolectric.Robolectric;
@@ -21,6 +31,7 @@ import com.galnetia.activity.ActivityMore;
 import com.galnetia.activity.ActivityStatement;
 import com.galnetia.frament.SnapFragment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.galnetia.Snap.R;
 import com.galnetia.Snap.data.DataManager;
@@ -212,5 +223,55 @@ public class MainScreenTest extends MainScreenHost {
         follow("upgrade of all", () -> DeviceHelper.getInstance().getUpdate_Devices().getData().getInfos().get(2)
                 .getNextVersion().getState() == 6);
         assertEquals(View.VISIBLE, updateRow(screen, 2).findViewById(R.id.item_name_offline).getVisibility());
+    }
+
+    /** Fresco decodes into bitmaps it reuses, which only Robolectric's native graphics do. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void popupAtStartOpensItsPageOnce() {
+        signIn("demo@example.com", "Demo1234");
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("pop-up", () -> (next[0] = nextStarted(main)) != null);
+        ActivityWebViewAD ad = openNext(next[0], ActivityWebViewAD.class);
+        assertEquals("http://127.0.0.1:" + cloud.port() + "/standin/message/3.html",
+                Shadows.shadowOf((WebView) ad.findViewById(R.id.activityWebView)).getLastLoadedUrl());
+        GetPopupEntity ask = new GetPopupEntity();
+        ask.setProductCode(Common.appCode);
+        waitFor("pop-up marked", () -> DataManager.getInstance().getPopup(ask).getMessageId() == 0);
+        ad.findViewById(R.id.activityWebViewErrorIcon_img_big_close).performClick();
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void paymentNoticeAfterCameraAddedOpensFromMainScreen() throws Exception {
+        signIn("demo@example.com", "Demo1234");
+        WebUtils.addSnapNotify("A0:B1:C2:D3:E4:01");
+        waitFor("notice allowed", () -> SPUtils.getInstance().getBoolean(SPKey.KEY_isAllowPaymentNotification, false));
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        WebView preload = SnapApplication.getApplication().getWebViewPaymentHelper().getWebView();
+        String url = Shadows.shadowOf(preload).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + cloud.port() + "/mp/#/notify/A0:B1:C2:D3:E4:01/" + DataManager.getInstance().getCookie(), url);
+        // The page has loaded, as WebView reports it.
+        Shadows.shadowOf(preload).getWebChromeClient().onProgressChanged(preload, 100);
+        Intent notice = nextStarted(main);
+
+        ActivityWebPagePaymentHint page = openNext(notice, ActivityWebPagePaymentHint.class);
+        assertEquals(url, Shadows.shadowOf(page.mWebview).getLastLoadedUrl());
+        String plans = "http://127.0.0.1:" + cloud.port() + "/standin/plans.html";
+        pageSends(page, "{\"command\":\"LearnMore\",\"value\":\"" + plans + "\"}");
+        assertEquals(plans, nextStarted(page).getStringExtra("FILED_WEBVIEW_URL"));
+        assertTrue(page.isFinishing());
+
+        page = openNext(notice, ActivityWebPagePaymentHint.class);
+        pageSends(page, "{\"command\":\"NotNow\"}");
+        assertTrue(page.isFinishing());
+        assertEquals(null, nextStarted(page));
+    }
+
+    /** What the notice page's buttons do: hand a command to the app's JavaScript interface. */
+    private static void pageSends(ActivityWebPagePaymentHint page, String json) throws Exception {
+        Object js = Shadows.shadowOf(page.mWebview).getJavascriptInterface("JsInterfacePayment");
+        js.getClass().getMethod("sendCommand", String.class).invoke(js, json);
     }
 }
