@@ -11,6 +11,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnetia.Snap.R;
+import com.galnetia.Snap.common.Common;
+import com.galnetia.Snap.data.DataManager;
+import com.galnetia.Snap.data.entity.req.user.AuthenCrossRequestEntity;
+import com.galnetia.Snap.data.entity.res.user.AuthenCrossResponseEntity;
 import com.galnetia.activity.ActivityMain;
 
 import org.junit.Before;
@@ -63,7 +67,18 @@ public abstract class MainScreenHost extends AppHost {
     /** The text of the view with this id in the showing dialog (latest first). */
     protected static String dialogText(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : String.valueOf(((TextView) d.findViewById(id)).getText());
+        TextView v = d == null || !d.isShowing() ? null : d.findViewById(id);
+        return v == null ? null : String.valueOf(v.getText());
+    }
+
+    /** Whether the cloud takes this account and password, asked as the login screen asks. */
+    protected static boolean canLogIn(String account, String password) {
+        AuthenCrossRequestEntity request = new AuthenCrossRequestEntity();
+        request.setUser(account);
+        request.setPwd(password);
+        request.setOsType(Common.osType);
+        request.setUuid(Common.uuid);
+        return DataManager.getInstance().getHttpData(request, AuthenCrossResponseEntity.class).isSuccess();
     }
 
     /** The text of the latest toast; the app's ToastUtils shows it in a TextView of its own. */
