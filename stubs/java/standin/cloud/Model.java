@@ -44,7 +44,7 @@ class Model {
 
     static class Camera {
         int id, productType = 2, iotOnline = 1, mediaOnline = 1, lampOnoff, brightness = 50, micOnOff,
-                signalLevel = 4, record, definitionLevel, upState = -1;
+                signalLevel = -50, record, definitionLevel, upState = -1;
         long owner;
         String name, uuid, version, thumb = "thumb1.jpg", upVersion;
         List<Zone> zones = new ArrayList<>();

@@ -15,7 +15,16 @@ import com.galnetia.Snap.common.Common;
 import com.galnetia.Snap.data.DataManager;
 import com.galnetia.Snap.data.entity.req.user.AuthenCrossRequestEntity;
 import com.galnetia.Snap.data.entity.res.user.AuthenCrossResponseEntity;
+import com.galnetia.Snap.utils.HostHelper;
 import com.galnetia.activity.ActivityMain;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -23,10 +32,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.cloud.CloudStandIn;
+
 /** Helpers for the main screen's jobs: open screens as the app starts them, read dialogs and rows. */
 public abstract class MainScreenHost extends AppHost {
-    @org.junit.Before public void dbgHandler() { Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); }); }
-
     /** The user has let the app see the location (the main screen asks for it, for Wi-Fi scans). */
     @Before
     public void grantLocation() {
@@ -55,6 +64,25 @@ public abstract class MainScreenHost extends AppHost {
             throw new AssertionError("expected " + expected.getSimpleName() + " but started " + next);
         }
         return open(next);
+    }
+
+    /** Starts the cloud stand-in again on a copy of its seed data, changed as given. */
+    protected void restartCloud(Consumer<JsonObject> change) throws IOException {
+        Path data = Files.createTempDirectory("cloud");
+        for (File f : new File("stubs/data").listFiles()) {
+            Files.copy(f.toPath(), data.resolve(f.getName()));
+        }
+        JsonObject seed = JsonParser.parseString(Files.readString(data.resolve("cameras.json"))).getAsJsonObject();
+        change.accept(seed);
+        Files.writeString(data.resolve("cameras.json"), seed.toString());
+        cloud.stop();
+        System.setProperty("standin.data", data.toString());
+        try {
+            cloud = CloudStandIn.start(0);
+        } finally {
+            System.clearProperty("standin.data");
+        }
+        HostHelper.changeHost("http://127.0.0.1:" + cloud.port());
     }
 
     /** The main screen of a signed-in account, once its camera list has loaded. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import cn.braravel.utils.SPUtils;
 import com.galnetia.Snap.common.Common;
 import com.galnetia.Snap.data.entity.req.ops.GetPopupEntity;
@@ -31,7 +32,7 @@ import com.galnetia.activity.ActivityMore;
 import com.galnetia.activity.ActivityStatement;
 import com.galnetia.frament.SnapFragment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
+import com.google.gson.JsonParser;
 
 import com.galnetia.Snap.R;
 import com.galnetia.Snap.data.DataManager;
@@ -53,6 +54,10 @@ public class MainScreenTest extends MainScreenHost {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
+    private static int signal(View row) {
+        return Shadows.shadowOf(((ImageView) row.findViewById(R.id.img_title_wifi)).getDrawable()).getCreatedFromResId();
+    }
+
     private static void command(String deviceId, String command, int value) {
         SendCommandRequestEntity request = new SendCommandRequestEntity();
         request.setDeviceId(deviceId);
@@ -72,6 +77,10 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals("80%", text(garden, R.id.tv_itemView_mysnap_titlebar_lightcontrol));
         assertEquals("Camera offline: check its power and Wi-Fi", text(garage, R.id.mysnap_context_hint_tv));
         assertEquals(View.GONE, garage.findViewById(R.id.itemView_newMySnap_bottomFrameLayout_imgPreview).getVisibility());
+        assertEquals(R.drawable.wifi_signal_3, signal(door));
+        assertEquals(R.drawable.wifi_signal_2, signal(garden));
+        ImageView thumb = door.findViewById(R.id.itemView_newMySnap_bottomFrameLayout_imgPreview);
+        waitFor("thumbnail", () -> thumb.getDrawable() != null);
 
         command("102", "lampOnOff", 0);
         main.<com.andview.refreshview.XRefreshView>findViewById(R.id.xrefreshview).startRefresh();
@@ -225,10 +234,9 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals(View.VISIBLE, updateRow(screen, 2).findViewById(R.id.item_name_offline).getVisibility());
     }
 
-    /** Fresco decodes into bitmaps it reuses, which only Robolectric's native graphics do. */
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void popupAtStartOpensItsPageOnce() {
+    public void popupAtStartOpensItsPageOnce() throws Exception {
+        restartCloud(seed -> seed.add("popup", JsonParser.parseString("{\"id\": 3, \"image\": \"popup.jpg\"}")));
         signIn("demo@example.com", "Demo1234");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         Intent[] next = new Intent[1];

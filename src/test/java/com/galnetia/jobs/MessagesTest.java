@@ -15,24 +15,16 @@ import com.galnetia.Snap.data.entity.req.ops.GetUnreadAmountReqEntity;
 import com.galnetia.Snap.data.entity.res.ops.GetUnreadAmountResEntity;
 import com.galnetia.Snap.ui.activity.ActivityMessageList;
 import com.galnetia.Snap.ui.activity.ActivityWebViewPage;
-import com.galnetia.Snap.utils.HostHelper;
 import com.galnetia.activity.ActivityMain;
 import com.galnetia.host.MainScreenHost;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.cloud.CloudStandIn;
 
 /** Messages: the list from the Me tab, its pages, the unread amount, marking read and a message's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,25 +71,12 @@ public class MessagesTest extends MainScreenHost {
 
     @Test
     public void messageListLoadsItsNextPage() throws Exception {
-        Path data = Files.createTempDirectory("messages");
-        for (File f : new File("stubs/data").listFiles()) {
-            Files.copy(f.toPath(), data.resolve(f.getName()));
-        }
-        JsonObject seed = JsonParser.parseString(Files.readString(data.resolve("cameras.json"))).getAsJsonObject();
-        JsonArray messages = seed.getAsJsonArray("messages");
-        for (int i = 4; i <= 12; i++) {
-            messages.add(JsonParser.parseString("{\"id\": " + i + ", \"title\": \"News " + i + "\", \"subTitle\": \"\", \"day\": " + (i + 2) + "}"));
-        }
-        Files.writeString(data.resolve("cameras.json"), seed.toString());
-        cloud.stop();
-        System.setProperty("standin.data", data.toString());
-        try {
-            cloud = CloudStandIn.start(0);
-        } finally {
-            System.clearProperty("standin.data");
-        }
-        HostHelper.changeHost("http://127.0.0.1:" + cloud.port());
-
+        restartCloud(seed -> {
+            JsonArray messages = seed.getAsJsonArray("messages");
+            for (int i = 4; i <= 12; i++) {
+                messages.add(JsonParser.parseString("{\"id\": " + i + ", \"title\": \"News " + i + "\", \"day\": " + (i + 2) + "}"));
+            }
+        });
         signIn("demo@example.com", "Demo1234");
         ActivityMessageList screen = Robolectric.buildActivity(ActivityMessageList.class).setup().get();
         waitFor("first page", () -> list(screen).getAdapter().getItemCount() == 10);
