@@ -3,55 +3,70 @@ package com.galnetia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
 import cn.braravel.utils.SPUtils;
+
+import com.galnetia.Snap.R;
 import com.galnetia.Snap.common.Common;
+import com.galnetia.Snap.data.DataManager;
+import com.galnetia.Snap.data.entity.req.mp.SendCommandRequestEntity;
 import com.galnetia.Snap.data.entity.req.ops.GetPopupEntity;
+import com.galnetia.Snap.data.entity.req.user.RegisterRequestEntity;
+import com.galnetia.Snap.data.entity.res.BaseResponseEntity;
+import com.galnetia.Snap.manager.DeviceHelper;
 import com.galnetia.Snap.manager.SnapApplication;
+import com.galnetia.Snap.ui.activity.ActivitySetupSnap;
 import com.galnetia.Snap.ui.activity.ActivityWebPagePaymentHint;
 import com.galnetia.Snap.ui.activity.ActivityWebViewAD;
-import com.galnetia.common.SPKey;
-import com.galnetia.utils.WebUtils;
-import android.widget.ListView;
-import com.galnetia.Snap.manager.DeviceHelper;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
-import androidx.fragment.app.Fragment;
-import com.galnetia.Snap.ui.activity.ActivitySetupSnap;
 import com.galnetia.Snap.ui.activity.NewActivityFeedBack;
 import com.galnetia.Snap.ui.widget.common.LeftImageTextRightTextImageLayout;
 import com.galnetia.activity.ActivityAboutGalnetia;
 import com.galnetia.activity.ActivityDeviceUpdate;
+import com.galnetia.activity.ActivityMain;
 import com.galnetia.activity.ActivityMore;
 import com.galnetia.activity.ActivityStatement;
+import com.galnetia.common.SPKey;
 import com.galnetia.frament.SnapFragment;
-import org.robolectric.Shadows;
+import com.galnetia.host.MainScreenHost;
+import com.galnetia.utils.WebUtils;
 import com.google.gson.JsonParser;
 
-import com.galnetia.Snap.R;
-import com.galnetia.Snap.data.DataManager;
-import com.galnetia.Snap.data.entity.req.mp.SendCommandRequestEntity;
-import com.galnetia.Snap.data.entity.req.user.RegisterRequestEntity;
-import com.galnetia.Snap.data.entity.res.BaseResponseEntity;
-import com.galnetia.activity.ActivityMain;
-import com.galnetia.host.MainScreenHost;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The camera list of the first tab and the actions of its rows. */
+/** The main screen: the camera list and its rows, More, firmware, the pop-up and the payment notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends MainScreenHost {
 
     private static String text(View row, int id) {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    /** A finger drawn down the list from its top and lifted. */
+    private static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int y = 150; y <= 1200; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 1200, 0));
     }
 
     private static int signal(View row) {
@@ -83,7 +98,7 @@ public class MainScreenTest extends MainScreenHost {
         waitFor("thumbnail", () -> thumb.getDrawable() != null);
 
         command("102", "lampOnOff", 0);
-        main.<com.andview.refreshview.XRefreshView>findViewById(R.id.xrefreshview).startRefresh();
+        pullDown(main.findViewById(R.id.xrefreshview));
         waitFor("refreshed row", () -> "OFF".equals(text(row(main, 1), R.id.tv_itemView_mysnap_titlebar_lightcontrol)));
     }
 
@@ -98,8 +113,7 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals("Hi new@example.com, add a Snap to get started.",
                 ((TextView) main.findViewById(R.id.empty_hint_home_text)).getText().toString());
         main.findViewById(R.id.empty_hint_add).performClick();
-        assertEquals(com.galnetia.Snap.ui.activity.ActivitySetupSnap.class.getName(),
-                nextStarted(main).getComponent().getClassName());
+        assertEquals(ActivitySetupSnap.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -108,10 +122,9 @@ public class MainScreenTest extends MainScreenHost {
         ActivityMain main = startMain();
         TextView lamp = row(main, 0).findViewById(R.id.tv_itemView_mysnap_titlebar_lightcontrol);
         lamp.performClick();
-        waitFor("lamp on", () -> "60%".equals(lamp.getText().toString()) && com.galnetia.Snap.manager.DeviceHelper
-                .getInstance().getDevice(101).getLampOnoff() == 1);
+        waitFor("lamp on", () -> "60%".equals(lamp.getText().toString()) && DeviceHelper.getInstance().getDevice(101).getLampOnoff() == 1);
         lamp.performClick();
-        waitFor("lamp off", () -> com.galnetia.Snap.manager.DeviceHelper.getInstance().getDevice(101).getLampOnoff() == 0);
+        waitFor("lamp off", () -> DeviceHelper.getInstance().getDevice(101).getLampOnoff() == 0);
         assertEquals("OFF", lamp.getText().toString());
     }
 
@@ -126,7 +139,7 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals("The camera is turned off", text(hallway, R.id.camera_onoff_hint));
         hallway.findViewById(R.id.camera_onoff_button).performClick();
         waitFor("camera on", () -> onoff.getVisibility() == View.GONE);
-        assertEquals(1, com.galnetia.Snap.manager.DeviceHelper.getInstance().getDevice(201).getStates().getMediaOnline());
+        assertEquals(1, DeviceHelper.getInstance().getDevice(201).getStates().getMediaOnline());
 
         View garage = row(main, 0);
         assertEquals("Garage", text(garage, R.id.tv_itemView_mysnap_titlebar_devicename));
