@@ -36,6 +36,7 @@ import standin.cloud.CloudStandIn;
 
 /** Helpers for the main screen's jobs: open screens as the app starts them, read dialogs and rows. */
 public abstract class MainScreenHost extends AppHost {
+
     /** The user has let the app see the location (the main screen asks for it, for Wi-Fi scans). */
     @Before
     public void grantLocation() {
