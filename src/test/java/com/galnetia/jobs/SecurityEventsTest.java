@@ -8,37 +8,22 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnetia.Snap.R;
-import com.galnetia.Snap.adapter.SecurityRecyclerAdapter;
-import com.galnetia.Snap.data.DataManager;
-import com.galnetia.Snap.data.entity.req.ops.MarkPopupReqEntity;
 import com.galnetia.Snap.data.entity.res.mp.MotionBean;
-import com.galnetia.Snap.ui.widget.DateSelectView.DayView;
-import com.galnetia.Snap.utils.DateUtils;
-import com.galnetia.activity.ActivityMain;
 import com.galnetia.common.utils.FileUtils;
 import com.galnetia.activity.ActivityMotionPlay;
-import com.galnetia.frament.SecurityFragment;
-import com.galnetia.host.AppHost;
+import com.galnetia.host.SecurityHost;
 import com.galnetia.play.VideoPlayManager;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Date;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,64 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The Security tab: events by day, paging, zone filter, delete, clip play and download. */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityEventsTest extends AppHost {
-
-    private static final int SDK = Build.VERSION.SDK_INT;
-    private ActivityMain main;
-    private SecurityFragment tab;
-    private SecurityRecyclerAdapter rows;
-    private RecyclerView list;
-
-    @After
-    public void restoreSdk() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", SDK);
-    }
-
-    /** Signs in (the pop-up already seen), opens the Security tab and waits for today's events. */
-    private void openTab() {
-        signIn("demo@example.com", "Demo1234");
-        MarkPopupReqEntity seen = new MarkPopupReqEntity();
-        seen.setId(3);
-        DataManager.getInstance().markPopup(seen);
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        main.findViewById(R.id.navigation_security).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SecurityFragment) tab = (SecurityFragment) f;
-        }
-        list = tab.getView().findViewById(R.id.recycler_view_test_rv);
-        rows = (SecurityRecyclerAdapter) list.getAdapter();
-        waitFor("today's events", () -> rows.getAdapterItemCount() > 0);
-    }
-
-    private static String day(long time) {
-        return DateUtils.SDF_YYYY_MM_DD.format(new Date(time));
-    }
-
-    private void layOut(int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
-    }
-
-    private View row(int position) {
-        layOut(4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmOrCancel_btnConfirm).performClick();
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
+public class SecurityEventsTest extends SecurityHost {
 
     @Test
     public void todayOtherDayAndMore() {
@@ -126,17 +57,6 @@ public class SecurityEventsTest extends AppHost {
         dayView(tab.mDateSelectViewLayout, yesterday).performClick();
         assertEquals(6, rows.getAdapterItemCount());
         assertEquals(yesterday, day(rows.getItem(0).getTime()));
-    }
-
-    private static DayView dayView(View strip, String time) {
-        if (strip instanceof DayView && ((DayView) strip).getTime().equals(time)) return (DayView) strip;
-        if (strip instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) strip).getChildCount(); i++) {
-                DayView d = dayView(((ViewGroup) strip).getChildAt(i), time);
-                if (d != null) return d;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -209,7 +129,7 @@ public class SecurityEventsTest extends AppHost {
 
     @Test
     public void downloadClipAfterStorageGranted() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        asApi32();
         openTab();
         File saved = new File(FileUtils.getDIRECTORY_DCIM(), "default.mp4");
         saved.delete();
@@ -221,7 +141,7 @@ public class SecurityEventsTest extends AppHost {
         Shadows.shadowOf(app).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor("download", () -> "Download completed.".equals(toast()));
+        waitFor("download", () -> toasted("Download completed."));
         assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/data/clip.mp4")), Files.readAllBytes(saved.toPath())));
     }
 }
