@@ -61,7 +61,7 @@ public abstract class SecurityHost extends AppHost {
     }
 
     @After
-    public void restoreSdk() throws Exception {
+    public void putBack() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", SDK);
         setRetrofitPlatform(retrofitPlatform);
     }

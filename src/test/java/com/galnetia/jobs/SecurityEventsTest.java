@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The Security tab: events by day, paging, zone filter, delete, clip play and download. */
@@ -128,9 +131,17 @@ public class SecurityEventsTest extends SecurityHost {
     }
 
     @Test
-    public void downloadClipAfterStorageGranted() throws Exception {
-        asApi32();
+    public void downloadClipBySystemOrAfterStorageGranted() throws Exception {
         openTab();
+        // API 35: the system's downloads take the clip into Downloads
+        row(0).findViewById(R.id.item_motion_download).performClick();
+        ShadowDownloadManager downloads = Shadows.shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest queued = Shadows.shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
+        assertEquals(rows.getItem(0).getVideoUrl(), queued.getUri().toString());
+        assertTrue(queued.getDestination().getPath().matches(".*/Download/\\d{14}\\.mp4"));
+
+        // API 32: the app asks for storage and writes the clip itself
+        asApi32();
         File saved = new File(FileUtils.getDIRECTORY_DCIM(), "default.mp4");
         saved.delete();
         row(0).findViewById(R.id.item_motion_download).performClick();

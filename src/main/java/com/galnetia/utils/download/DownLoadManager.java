@@ -68,6 +68,9 @@ public class DownLoadManager {
         Task task = mTasks.get(taskID);
         if (task != null) {
             task.listener = listener;
+            if (task.result != null) {
+                task.report(listener, task.result);
+            }
         }
     }
 
@@ -108,6 +111,7 @@ public class DownLoadManager {
 
     private void start(Task task) {
         mTasks.put(task.info.getTaskID(), task);
+        task.result = null;
         task.info.setOnDownloading(true);
         new Thread(task, "download-" + task.info.getTaskID()).start();
     }
@@ -125,6 +129,8 @@ public class DownLoadManager {
     private class Task implements Runnable {
         final SQLDownLoadInfo info;
         volatile DownLoadListener listener;
+        /** Set when the task ends; a listener set after that is told the end at once. */
+        Boolean result;
 
         Task(SQLDownLoadInfo info) {
             this.info = info;
@@ -189,20 +195,26 @@ public class DownLoadManager {
         }
 
         /**
-         * A finished task is forgotten. A failed one stays saved for startAllTask only when it can
-         * resume; otherwise it is dropped with its partial file.
+         * A finished task is no longer saved. A failed one stays saved for startAllTask only when
+         * it can resume; otherwise it is dropped with its partial file.
          */
         private void finish(boolean success) {
+            DownLoadListener l;
             synchronized (DownLoadManager.this) {
                 info.setOnDownloading(false);
                 if (success || !mSupportBreakpoint) {
-                    mTasks.remove(info.getTaskID());
                     remove(info);
                 }
+                if (!success && !mSupportBreakpoint) {
+                    new File(info.getFilePath()).delete();
+                }
+                result = success;
+                l = listener;
             }
-            if (!success && !mSupportBreakpoint) {
-                new File(info.getFilePath()).delete();
-            }
+            report(l, success);
+        }
+
+        void report(DownLoadListener listener, boolean success) {
             if (listener != null) {
                 if (success) {
                     listener.onSuccess(info);
