@@ -25,17 +25,8 @@ public class LauncherRun extends AppHost {
         Activity screen = Robolectric.buildActivity(ActivitySplash.class, intent).setup().get();
         System.out.println("screen: " + screen.getClass().getName());
         for (Intent next = nextStarted(screen); next != null; next = nextStarted(screen)) {
-            screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+            screen = open(next);
             System.out.println("screen: " + screen.getClass().getName());
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

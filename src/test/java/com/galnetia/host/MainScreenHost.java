@@ -44,17 +44,6 @@ public abstract class MainScreenHost extends AppHost {
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Builds and shows the activity the intent names, as Android would on startActivity. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The next activity the given one started, shown; fails if it is not of the class named. */
     protected static <T extends Activity> T openNext(Activity from, Class<T> expected) {
         return openNext(nextStarted(from), expected);
@@ -108,13 +97,6 @@ public abstract class MainScreenHost extends AppHost {
         request.setOsType(Common.osType);
         request.setUuid(Common.uuid);
         return DataManager.getInstance().getHttpData(request, AuthenCrossResponseEntity.class).isSuccess();
-    }
-
-    /** The text of the latest toast; the app's ToastUtils shows it in a TextView of its own. */
-    protected static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() instanceof TextView ? String.valueOf(((TextView) t.getView()).getText())
-                : ShadowToast.getTextOfLatestToast();
     }
 
     protected static void clickInDialog(int id) {

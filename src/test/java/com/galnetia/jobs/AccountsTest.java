@@ -255,21 +255,7 @@ public class AccountsTest extends AppHost {
         }
     }
 
-    /** The latest toast's text: ToastUtils shows it in a styled TextView of its own. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(Activity from) {
-        waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return nextStarted(from);
     }
 }

@@ -39,10 +39,6 @@ public class MeTest extends MainScreenHost {
         return Robolectric.buildActivity(ActivityAccount.class).setup().get();
     }
 
-    private static void type(android.app.Activity screen, int id, String text) {
-        screen.<EditText>findViewById(id).setText(text);
-    }
-
     @Test
     public void meTabShowsTheAccountAndLogsOut() {
         signIn("demo@example.com", "Demo1234");

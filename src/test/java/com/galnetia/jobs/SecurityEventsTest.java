@@ -152,7 +152,8 @@ public class SecurityEventsTest extends SecurityHost {
         Shadows.shadowOf(app).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor("download", () -> toasted("Download completed."));
-        assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/data/clip.mp4")), Files.readAllBytes(saved.toPath())));
+        byte[] clip = Files.readAllBytes(Paths.get("stubs/data/clip.mp4"));
+        waitFor("download", () -> toasted("Download completed.") && saved.length() == clip.length);
+        assertTrue(Arrays.equals(clip, Files.readAllBytes(saved.toPath())));
     }
 }

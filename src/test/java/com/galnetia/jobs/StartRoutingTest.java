@@ -118,9 +118,4 @@ public class StartRoutingTest extends AppHost {
         assertEquals(app.getString(message), ((TextView) d.findViewById(R.id.dialogConfirmOrCancel_txtMsg)).getText().toString());
         return d;
     }
-
-    private static Intent started(Activity from) {
-        waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return nextStarted(from);
-    }
 }
