@@ -205,6 +205,7 @@ public class ActivityDeviceUpdate extends BaseActivity {
         @Override
         public void onItemClick(View view, int position, VersionsResponseEntity.DataBean.InfosBean device) {
             // Taps on items in any other state do nothing.
+            if (device.getNextVersion() == null) return;
             switch (device.getNextVersion().getState()) {
 
                 case 0:

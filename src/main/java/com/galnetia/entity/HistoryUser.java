@@ -22,4 +22,15 @@ public class HistoryUser {
     public long getTime() {
         return time;
     }
+
+    /** Two entries are the same account when their email is the same. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HistoryUser && java.util.Objects.equals(email, ((HistoryUser) o).email);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(email);
+    }
 }

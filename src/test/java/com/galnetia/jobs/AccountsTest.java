@@ -102,17 +102,18 @@ public class AccountsTest extends AppHost {
     public void historyOffersLastAccountsAndRemovesOne() {
         UserHelper.getInstance().addHistory(new HistoryUser("demo@example.com", "", 1000));
         UserHelper.getInstance().addHistory(new HistoryUser("second@example.com", "", 2000));
+        UserHelper.getInstance().addHistory(new HistoryUser("demo@example.com", "", 3000));
         ActivityLogin login = open(ActivityLogin.class, null);
         login.findViewById(R.id.ActivityLogin_Email_historyCB).performClick();
         ListView list = history();
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("second@example.com", ((TextView) list.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
-        list.getChildAt(1).performClick();
+        assertEquals("demo@example.com", ((TextView) list.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
+        list.getChildAt(0).performClick();
         assertEquals("demo@example.com", text(login, R.id.ActivityLogin_Email_EditText));
 
         login.findViewById(R.id.ActivityLogin_Email_historyCB).performClick();
         list = history();
-        list.getChildAt(0).findViewById(R.id.delImage).performClick();
+        list.getChildAt(1).findViewById(R.id.delImage).performClick();
         assertEquals(1, list.getAdapter().getCount());
         UserHelper.getInstance().initHistory();
         assertEquals(1, UserHelper.getInstance().loginHistory.size());
@@ -124,11 +125,15 @@ public class AccountsTest extends AppHost {
         ActivityLogin login = open(ActivityLogin.class, null);
         login.findViewById(R.id.ActivityLogin_SignUp_tv).performClick();
         Activity regist = open(null, started(login));
-        register(regist, "second@example.com");
+        register(regist, "new@example.com", "lanternsall");
+        String hint = text(regist, R.id.ActivityRegist_Error_Hint);
+        assertEquals(app.getString(R.string.password_Invalid), hint);
+        assertTrue(hint.contains("8 to 50") && hint.contains("upper-case"));
+        register(regist, "second@example.com", "Fresh1234");
         String exists = app.getString(R.string.Account_already_exist);
         waitFor("exists", () -> exists.equals(text(regist, R.id.ActivityRegist_Error_Hint)));
 
-        register(regist, "new@example.com");
+        register(regist, "new@example.com", "Fresh1234");
         Intent next = started(regist);
         assertEquals("new@example.com", next.getStringExtra("Email"));
         Activity verify = open(null, next);
@@ -207,11 +212,11 @@ public class AccountsTest extends AppHost {
         login.findViewById(R.id.ActivityLogin_Login).performClick();
     }
 
-    private void register(Activity regist, String email) {
+    private void register(Activity regist, String email, String password) {
         type(regist, R.id.ActivityRegist_Email_EditText, email);
         type(regist, R.id.ActivityRegist_Email_Confirm_EditText, email);
-        type(regist, R.id.ActivityRegist_PWD_EditText, "Fresh1234");
-        type(regist, R.id.ActivityLogin_PWD_Confirm_EditText, "Fresh1234");
+        type(regist, R.id.ActivityRegist_PWD_EditText, password);
+        type(regist, R.id.ActivityLogin_PWD_Confirm_EditText, password);
         View box = regist.findViewById(R.id.ActivityRegist_CheckBox);
         if (!box.isSelected()) box.performClick();
         regist.findViewById(R.id.ActivityRegist_Creat).performClick();

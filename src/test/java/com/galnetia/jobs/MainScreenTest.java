@@ -1,8 +1,10 @@
 package com.galnetia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen: the camera list and its rows, More, firmware, the pop-up and the payment notice. */
@@ -233,6 +236,10 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals("Latest version", text(updateRow(screen, 1), R.id.item_state_tv));
         assertEquals("Faster live view start and fewer false motion alerts.",
                 screen.<TextView>findViewById(R.id.activityUpdateLight_TvNote).getText().toString());
+        // A camera that is already current has no next version: a tap on it does nothing.
+        Dialog before = ShadowDialog.getLatestDialog();
+        updateRow(screen, 1).findViewById(R.id.item_update_right).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         updateRow(screen, 0).findViewById(R.id.item_update_right).performClick();
         clickInDialog(R.id.dialog_button_two);
