@@ -20,17 +20,13 @@ import com.galnetia.Snap.utils.DateUtils;
 import com.galnetia.activity.ActivityMain;
 import com.galnetia.frament.SecurityFragment;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import sun.misc.Unsafe;
 
 /**
  * For the Security tab and playback jobs: the signed-in user's Security tab, its rows and date
@@ -45,25 +41,9 @@ public abstract class SecurityHost extends AppHost {
     protected SecurityRecyclerAdapter rows;
     protected RecyclerView list;
 
-    private Object retrofitPlatform;
-
-    /** Retrofit answers on the main thread as on Android (it tells Android by a Dalvik VM name). */
-    @Before
-    public void retrofitAsOnAndroid() throws Exception {
-        retrofitPlatform = ReflectionHelpers.getStaticField(Class.forName("retrofit2.Platform"), "PLATFORM");
-        setRetrofitPlatform(ReflectionHelpers.callConstructor(Class.forName("retrofit2.Platform$Android")));
-    }
-
-    private static void setRetrofitPlatform(Object platform) throws Exception {
-        Field f = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
-        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), platform);
-    }
-
     @After
-    public void putBack() throws Exception {
+    public void putBack() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", SDK);
-        setRetrofitPlatform(retrofitPlatform);
     }
 
     /** Signs in (the pop-up already seen), opens the Security tab and waits for today's events. */

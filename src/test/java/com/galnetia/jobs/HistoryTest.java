@@ -54,6 +54,12 @@ public class HistoryTest extends SecurityHost {
         ActivityMotionPlay clip = Robolectric.buildActivity(ActivityMotionPlay.class, nextStarted(main)).setup().get();
         clip.findViewById(R.id.txt_bottom_history).performClick();
         ActivityHistoryV2 history = Robolectric.buildActivity(ActivityHistoryV2.class, nextStarted(clip)).setup().get();
+        // the screen is drawn, then the days with recordings are marked in its day strip
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View strip = history.findViewById(R.id.date_select_layout);
+        String withRecordings = day(System.currentTimeMillis() - 3 * DAY);
+        waitFor("days marked", () -> dayView(strip, withRecordings) instanceof DayView1
+                && ((DayView1) dayView(strip, withRecordings)).getDayimg().getVisibility() == View.VISIBLE);
         waitFor("playing", () -> VideoPlayManager.getInstance().isPlaying());
         return history;
     }
