@@ -15,7 +15,7 @@ public class CharacterUtils {
         StringBuffer sb = new StringBuffer();
         // A length of zero or below skips the loop and returns an empty string.
         for (int i = 0; i < length; i++) {
-            int number = random.nextInt(51);
+            int number = random.nextInt(base.length());
             sb.append(base.charAt(number));
         }
         return sb.toString();
