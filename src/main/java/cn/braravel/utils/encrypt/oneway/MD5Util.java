@@ -109,9 +109,9 @@ public class MD5Util {
                 digest.update(buffer, 0, len);
             }
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            // Leading zero digits are dropped, so the result can be shorter than 32 chars, unlike
-            // the string version.
-            return bigInt.toString(16);
+            // Leading zero digits are kept, so the result is always 32 chars, like the string
+            // version.
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
