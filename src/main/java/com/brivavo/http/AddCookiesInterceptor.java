@@ -43,7 +43,7 @@ public class AddCookiesInterceptor implements Interceptor {
         String newSegment = segment;
         if (m.find())
             newSegment = segment.replace(m.group(2), this.sessionId);
-        else newSegment += ";jsessionid=" + this.sessionId;
+        else if (this.sessionId != null) newSegment += ";jsessionid=" + this.sessionId;
 
         httpUrlBuilder.setPathSegment(segs.size() - 1, newSegment);
 

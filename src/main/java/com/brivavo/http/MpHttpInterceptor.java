@@ -42,11 +42,11 @@ public class MpHttpInterceptor extends AddCookiesInterceptor {
         String newSegment = segment;
         if (m.find())
             newSegment = segment.replace(m.group(2), this.sessionId);
-        else newSegment += ";jsession=" + this.sessionId;
+        else if (this.sessionId != null) newSegment += ";jsession=" + this.sessionId;
 
         httpUrlBuilder.setPathSegment(segs.size() - 1, newSegment);
 
-        // The path parameter is added even with no session id, but the cookie only when the id is
+        // The path parameter is added only with a session id, and the cookie only when the id is
         // neither null nor empty.
         if (!TextUtils.isEmpty(this.sessionId)) {
             // addHeader appends, so any Cookie header already on the request is kept alongside
