@@ -21,9 +21,9 @@ public class MediaTalkbackHelper {
 
 
     /**
-     * One static instance shared by every helper, so each start replaces its error listener.
+     * One instance per helper, so each helper keeps its own error listener.
      */
-    private static SLSTalkback mtalkback = new SLSTalkback();
+    private SLSTalkback mtalkback = new SLSTalkback();
 
 
     private MpHttpService service;
@@ -87,8 +87,8 @@ public class MediaTalkbackHelper {
                         if (recordTask.startRecording() < 0) {
                             //关闭录音监听
                             MediaTalkbackHelper.this.stopRecording(callback);
-                            // onFailure calls stopRecording again and then onFail.
-                            onFailure(caller, new Exception("start recording fail.."));
+                            // Report the failure after onStop.
+                            callback.onFail(new Exception("start recording fail.."));
                             return;
                         }
 
