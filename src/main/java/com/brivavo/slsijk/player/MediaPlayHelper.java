@@ -55,6 +55,7 @@ public class MediaPlayHelper {
     private MediaPlayCompletionListener playCompletionListener = new MediaPlayCompletionListener();
     private MediaPlayErrorListener playErrorListener = new MediaPlayErrorListener();
     private int retryNum;
+    private Thread retryThread;
     private SLSVideoNetState videoNetState;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -94,6 +95,7 @@ public class MediaPlayHelper {
         player.setOnErrorListener(null);
         player.setOnInfoListener(null);
         stopNetStateCheck();
+        playErrorListener.mHandler.removeCallbacksAndMessages(null);
         playCallBack = null;
     }
 
@@ -367,6 +369,9 @@ public class MediaPlayHelper {
      * Starting from 0, that is five attempts over about 10 s.
      */
     private void liveRetry() {
+        if (retryThread != null && retryThread.isAlive()) {
+            return;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -378,7 +383,7 @@ public class MediaPlayHelper {
 
         Log.w(TAG, this.deviceID + " live retrying...");
 
-        new Thread(new Runnable() {
+        retryThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (playCallBack != null) {
@@ -388,6 +393,9 @@ public class MediaPlayHelper {
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (playCallBack == null) {
+                        break;
                     }
                     if (startLiveSyn(deviceID)) {
                         break;
@@ -405,7 +413,8 @@ public class MediaPlayHelper {
                     }
                 }
             }
-        }).start();
+        });
+        retryThread.start();
     }
 
     /**
@@ -597,7 +606,7 @@ public class MediaPlayHelper {
                 try {
                     Date date1 = formatter.parse(s1.getTime());
                     Date date2 = formatter.parse(s2.getTime());
-                    return date1.before(date2) ? 1 : -1;
+                    return date2.compareTo(date1);
                 } catch (ParseException e) {
                     Log.e(TAG, e.toString());
                 }
