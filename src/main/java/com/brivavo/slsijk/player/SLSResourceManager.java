@@ -62,7 +62,9 @@ public class SLSResourceManager {
 
         // Cleared before the request, so lookups return null until a successful response fills it,
         // and stay null if the request fails.
-        deviceAddrTable.clear();
+        synchronized (deviceAddrTable) {
+            deviceAddrTable.clear();
+        }
 
         Call<HashMap<String, Object>> call = service.queryLiveUrls(deviceIDs, user);
         call.enqueue(new Callback<HashMap<String, Object>> () {
@@ -89,7 +91,9 @@ public class SLSResourceManager {
                     // Each device value must be a string map; a missing "rtsps" entry stores null.
                     Map<String, String> deviceInfo = (Map<String, String>)entry.getValue();
                     String address = deviceInfo.get("rtsps");
-                    deviceAddrTable.put((String) entry.getKey(), address);
+                    synchronized (deviceAddrTable) {
+                        deviceAddrTable.put((String) entry.getKey(), address);
+                    }
                 }
 
             }
