@@ -100,6 +100,12 @@ public class MySnapRecyclerAdapter
             return;
         }
         holder.itemView.setTag(position);
+        // A holder rebound to another device drops the loading state of the previous one.
+        if (holder.mBoundBean == null || holder.mBoundBean.getId() != bean.getId()) {
+            holder.isOperating = false;
+            holder.mCameraOnoffButton.showButtonText();
+        }
+        holder.mBoundBean = bean;
         // Listeners are made again on every bind because holders are recycled; each one captures
         // this bean and this holder.
         holder.mCameraOnoffButton.setOnClickListener(new CameraOnoff(holder, bean));
@@ -305,6 +311,11 @@ public class MySnapRecyclerAdapter
          * reply arrives.
          */
         public boolean isOperating = false;
+        /**
+         * The device this holder was last bound to; a refreshed list brings new beans with the
+         * same ids.
+         */
+        public QueryAllResponseEntity.DeviceBean mBoundBean;
         public LoadingButton mCameraOnoffButton;
 
         public MySnapViewHolder(View itemView, boolean isItem) {
@@ -376,18 +387,27 @@ public class MySnapRecyclerAdapter
                     .subscribe(new UIObserver(new UIGetDataCallBack<SendCommandResponseEntity>() {
                         @Override
                         public void getDataFinish(boolean issuccess, SendCommandResponseEntity responseEntity) {
-                            mHolder.mCameraOnoffButton.showButtonText();
-                            mHolder.isOperating = false;
+                            boolean bound = mHolder.mBoundBean != null && mHolder.mBoundBean.getId() == entity.getId();
+                            if (bound) {
+                                mHolder.mCameraOnoffButton.showButtonText();
+                                mHolder.isOperating = false;
+                            }
                             if (issuccess) {
-                                mHolder.mCameraOnoffLayout.setVisibility(View.GONE);
+                                if (bound) {
+                                    mHolder.mCameraOnoffLayout.setVisibility(View.GONE);
+                                }
                                 // On success the cached device is marked media online and written
                                 // back under its id. The row itself is not rebound here, so the
                                 // list only reflects this on the next bind.
                                 QueryAllResponseEntity.DeviceBean newEntity = DeviceHelper.getInstance().getDevice(entity.getId());
-                                newEntity.getStates().setMediaOnline(1);
-                                DeviceHelper.getInstance().getSnapList().append(newEntity.getId(), newEntity);
+                                if (newEntity != null) {
+                                    newEntity.getStates().setMediaOnline(1);
+                                    DeviceHelper.getInstance().getSnapList().append(newEntity.getId(), newEntity);
+                                }
                             } else {
-                                mHolder.mCameraOnoffLayout.setVisibility(View.VISIBLE);
+                                if (bound) {
+                                    mHolder.mCameraOnoffLayout.setVisibility(View.VISIBLE);
+                                }
                                 // Shows the server message when there is one, otherwise the
                                 // generic failure text.
                                 if (responseEntity != null && !TextUtils.isEmpty(responseEntity.getMessage())) {
@@ -459,8 +479,10 @@ public class MySnapRecyclerAdapter
                             // keeps the old lamp state.
                             if (issuccess) {
                                 QueryAllResponseEntity.DeviceBean deviceBean = DeviceHelper.getInstance().getDevice(bean.getId());
-                                deviceBean.setLampOnoff(finalLampOnoff);
-                                DeviceHelper.getInstance().getSnapList().append(deviceBean.getId(), deviceBean);
+                                if (deviceBean != null) {
+                                    deviceBean.setLampOnoff(finalLampOnoff);
+                                    DeviceHelper.getInstance().getSnapList().append(deviceBean.getId(), deviceBean);
+                                }
                             } else {
                                 ToastUtils.showLong(R.string.toast_light_failure);
                             }
@@ -469,6 +491,9 @@ public class MySnapRecyclerAdapter
                             // back the old label after a failure. Example: the lamp is on at 80%,
                             // a tap shows Off, the request fails, and the label returns to "80%".
                             QueryAllResponseEntity.DeviceBean cachedDevice = DeviceHelper.getInstance().getDevice(bean.getId());
+                            if (cachedDevice == null || localHolder.mBoundBean.getId() != bean.getId()) {
+                                return;
+                            }
                             int brightness1 = cachedDevice.getBrightness();
 
                             if (cachedDevice.getLampOnoff() == 1) {
