@@ -77,10 +77,11 @@ public class Snap2ListAdapter extends BaseAdapter{
         }else{
             holder=(ViewHolder)convertView.getTag();
         }
-        // A new listener bound to this position replaces the one left from the view's previous
-        // row.
-        holder.checkbox.setOnCheckedChangeListener(new MyCheckedChange(position));
+        // The listener left from the view's previous row is removed while the row is refreshed,
+        // then a new listener bound to this position is set.
+        holder.checkbox.setOnCheckedChangeListener(null);
         onRefreshView(holder,entity);
+        holder.checkbox.setOnCheckedChangeListener(new MyCheckedChange(position));
         return convertView;
     }
 
