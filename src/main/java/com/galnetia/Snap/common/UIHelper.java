@@ -470,11 +470,14 @@ public class UIHelper {
                     String dis = conn.getHeaderField("Content-Disposition");
                     String filename = "default.mp4";
                     if (!TextUtils.isEmpty(dis) && dis.contains("filename")) {
-                        // Content-Disposition is parsed by position. The +10 skips `filename="`
-                        // and the final character is dropped as the closing quote. For example,
-                        // `attachment; filename="clip.mp4"` gives `clip.mp4`. A header without
-                        // quotes will lose its first and last characters.
-                        filename = dis.substring(dis.indexOf("filename") + 10, dis.length() - 1);
+                        // Content-Disposition is parsed by position. The +9 skips `filename=`
+                        // and surrounding quotes, if present, are removed. For example,
+                        // `attachment; filename="clip.mp4"` and `attachment; filename=clip.mp4`
+                        // both give `clip.mp4`.
+                        filename = dis.substring(dis.indexOf("filename") + 9).trim();
+                        if (filename.length() >= 2 && filename.startsWith("\"") && filename.endsWith("\"")) {
+                            filename = filename.substring(1, filename.length() - 1);
+                        }
                         // The header bytes are read as ISO-8859-1 and decoded again as GB2312, so
                         // a server that sends GB2312 bytes still gets a readable Chinese file
                         // name.
