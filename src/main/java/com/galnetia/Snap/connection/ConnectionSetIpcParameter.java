@@ -21,7 +21,7 @@ public class ConnectionSetIpcParameter {
 
     /**
      * setSubLedInfo must be called first, or getDeviceId() throws a NullPointerException. The
-     * motion flag is written last, so it overrides any earlier setMotionDetectOnoff call.
+     * motion flag is written here only when setMotionDetectOnoff was not called, so an earlier call is kept.
      */
     public String subChildJson() {
         try {
@@ -29,9 +29,11 @@ public class ConnectionSetIpcParameter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Only MotionDetection_basic == 1 sends 1. Any other value, including the default 0, sends
-        // 0.
-        setMotionDetectOnoff(MotionDetection_basic == 1 ? true : false);
+        // If no flag was set, only MotionDetection_basic == 1 sends 1. Any other value, including the
+        // default 0, sends 0.
+        if (!mSubJson.has("motionDetectOnoff")) {
+            setMotionDetectOnoff(MotionDetection_basic == 1 ? true : false);
+        }
         return mSubJson.toString();
     }
 
