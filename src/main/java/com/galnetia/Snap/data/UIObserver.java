@@ -38,11 +38,16 @@ public class UIObserver<T extends BaseResponseEntity> implements Observer<BaseRe
     }
 
     /**
-     * Unlike onNext, this runs on the emitting thread and is not posted to the main thread.
+     * Like onNext, the callback is posted to the main thread.
      */
     @Override
     public void onError(Throwable e) {
-        if (mUIGetDataCallBack != null) mUIGetDataCallBack.getDataFinish(false, null);
+        Utils.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (mUIGetDataCallBack != null) mUIGetDataCallBack.getDataFinish(false, null);
+            }
+        });
         e.printStackTrace();
     }
 
@@ -71,7 +76,7 @@ public class UIObserver<T extends BaseResponseEntity> implements Observer<BaseRe
                         }
                         ToastUtils.showLong(R.string.toast_session);
                         Intent intent = new Intent(Utils.getContext(), ActivityLogin.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // Relies on curActivity being non-null at this point.
                         SnapApplication.getApplication().activityLifecycleCallbacks.curActivity.startActivity(intent);
                         // User data is cleared only after the login screen has been started.
