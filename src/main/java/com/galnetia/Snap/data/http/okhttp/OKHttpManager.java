@@ -140,6 +140,7 @@ public class OKHttpManager implements IHttpManager {
             // on failure, return a response carrying only the HTTP status code
             BaseResponseEntity base = new BaseResponseEntity();
             base.setMessageCode(response.code());
+            response.close();
             return new Gson().toJson(base);
 
         } catch (IOException e) {
@@ -202,6 +203,7 @@ public class OKHttpManager implements IHttpManager {
             // on failure, return a response carrying only the HTTP status code
             BaseResponseEntity base = new BaseResponseEntity();
             base.setMessageCode(response.code());
+            response.close();
             String string = new Gson().toJson(base);
 
             return string;
