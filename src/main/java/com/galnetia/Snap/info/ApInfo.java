@@ -17,7 +17,7 @@ public class ApInfo implements Serializable, Comparable<ApInfo> {
 
     private static final long serialVersionUID = 1L;
 
-    protected ScanResult scanResult;
+    protected transient ScanResult scanResult;
     protected String ssid;
     protected String bssid;
     // security parameters
@@ -25,7 +25,7 @@ public class ApInfo implements Serializable, Comparable<ApInfo> {
     protected int securityType = SECURITY_UNKNOWN;
     protected int pskType = PSK_UNKNOWN;
     protected String password;
-    protected WifiConfiguration wifiConfig;
+    protected transient WifiConfiguration wifiConfig;
     protected int networkId;
     protected boolean isBefore = false;
 
