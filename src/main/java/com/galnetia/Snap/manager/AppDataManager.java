@@ -194,7 +194,7 @@ public class AppDataManager {
 				}
 				if (apList == null)
 					result = APList.APList_DEFEATED_getAPList;
-				else if (apList.size() > 0) {
+				else if (apList.size() == 0) {
 					result = APList.APList_DEFEATED_getAPList_empty;
 				} else {
 					result = APList.APList_SUCCEED;
@@ -386,6 +386,7 @@ public class AppDataManager {
 							sb.append(TAG + " 重试 CheckDeviceConnectionProtocol " + sendOk
 									+ "Flag"
 									+ checkDeviceConnectionProtocol.getFlag());
+							result = ConfigSnap.CONFIG_SNAP_CheckDeviceConnection_failed;
 							break;
 						}
 					}
@@ -394,6 +395,7 @@ public class AppDataManager {
 					if (!sendOk) {
 						StringBuffer sb = new StringBuffer();
 						sb.append(TAG + " GetDeviceConnectionStatusProtocol  send  失败  ");
+						result = ConfigSnap.CONFIG_SNAP_CheckDeviceConnection_failed;
 						break;
 					}
 					// Flag 0, or status 0, ends the loop as success.
