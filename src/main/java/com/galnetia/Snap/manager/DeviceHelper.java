@@ -160,19 +160,21 @@ public class DeviceHelper {
 
                     @Override
                     public void getDataFinish(boolean isSuccess, VersionsResponseEntity versionsResponseEntity) {
-                        if (isSuccess && versionsResponseEntity != null) {
+                        if (isSuccess && versionsResponseEntity != null && versionsResponseEntity.getData() != null) {
                             // Counts states 1 to 4 inclusive; e.g. states 0, 2, 4, 5 give 2.
                             int num = 0;
                             // Count devices whose next version is in an updating state (1..4)
-                            for (VersionsResponseEntity.DataBean.InfosBean info : versionsResponseEntity.getData()
-                                    .getInfos()) {
-                                if (info.getNextVersion() != null) {
-                                    int state = info.getNextVersion().getState();
-                                    if (state >= 1 && state <= 4) {
-                                        num++;
+                            if (versionsResponseEntity.getData().getInfos() != null) {
+                                for (VersionsResponseEntity.DataBean.InfosBean info : versionsResponseEntity.getData()
+                                        .getInfos()) {
+                                    if (info.getNextVersion() != null) {
+                                        int state = info.getNextVersion().getState();
+                                        if (state >= 1 && state <= 4) {
+                                            num++;
+                                        }
                                     }
-                                }
 
+                                }
                             }
                             versionsResponseEntity.updating = num;
                             DeviceHelper.getInstance().setUpdateDevices(versionsResponseEntity);
