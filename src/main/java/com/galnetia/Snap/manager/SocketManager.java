@@ -245,7 +245,7 @@ public class SocketManager {
     /**
      * 发送软AP广播
      */
-    public boolean sendBroadcast(BaseProtocol protocol) {
+    public synchronized boolean sendBroadcast(BaseProtocol protocol) {
         boolean resultSuccess = false;
 
         mSendCount = 0;
