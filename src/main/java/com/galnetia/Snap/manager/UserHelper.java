@@ -183,8 +183,11 @@ public class UserHelper {
                     @Override
                     public void getDataFinish(boolean result, GetUserInfoResponseEntity responseEntity) {
                         if (result) {
-                            // A null response or null data returns without calling mICallback.
+                            // A null response or null data reports false to mICallback and returns.
                             if (responseEntity == null || responseEntity.getData() == null) {
+                                if (mICallback != null){
+                                    mICallback.onFinsh(false);
+                                }
                                 return;
                             }
 
