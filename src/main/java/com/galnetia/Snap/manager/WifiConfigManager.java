@@ -398,7 +398,7 @@ public class WifiConfigManager {
     		//暂时不管错误类型
     		if(StringUtils.isEquals(ssid, getSsid())){
     			if(id&&error==1&&state==SupplicantState.DISCONNECTED){
-            		this.error=false;
+            		this.error=true;
             	}else if(SupplicantState.COMPLETED==state){
             		connected=true;
             	}
