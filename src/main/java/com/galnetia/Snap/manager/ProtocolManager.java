@@ -195,7 +195,7 @@ public class ProtocolManager {
         if (!protocol.initRequestIp(ip)) {
             return null;
         }
-        if (protocol.send()) {
+        if (protocol.send() && protocol.getAPList() != null) {
             List<ApInfo> list = new ArrayList<ApInfo>();
             list.addAll(protocol.getAPList());
             mSWVersion = protocol.getSWVersion();

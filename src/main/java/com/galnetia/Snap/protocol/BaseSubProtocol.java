@@ -46,6 +46,8 @@ public abstract class BaseSubProtocol extends BaseProtocol {
 	protected int mFlag;
 	protected byte[] mSubData;
 
+	private boolean mXMLWriteFailed;
+
 	/**
 	 * 获取子部分的数据，默认没有
 	 * 
@@ -175,9 +177,13 @@ public abstract class BaseSubProtocol extends BaseProtocol {
 			// The first packet overwrites the file and later packets append to it. The file is
 			// read only after the last packet.
 			if (mCurPacketIndex == 1) {
-				write(mBytes, false);
-			} else {
-				write(mBytes, true);
+				mXMLWriteFailed = !write(mBytes, false);
+			} else if (!write(mBytes, true)) {
+				mXMLWriteFailed = true;
+			}
+			if (mXMLWriteFailed) {
+				LogUtils.e("write " + getXMLFileName() + " failed at packet " + mCurPacketIndex);
+				return null;
 			}
 			if (mCurPacketIndex >= mPacketCount) {
 				return read();
@@ -213,7 +219,7 @@ public abstract class BaseSubProtocol extends BaseProtocol {
 			mOutputStream.flush();
 			calbackValue = true;
 		} catch (Exception e) {
-
+			LogUtils.e(e.toString());
 		} finally {
 			IOUtils.close(mOutputStream);
 		}
