@@ -86,6 +86,8 @@ public class ActivityCacheWeb extends BaseWebViewActivity {
     public void initData() {
         super.initData();
         url = getIntent().getStringExtra(KEY_URL);
+        isShowTitle = getIntent().getBooleanExtra(Intent_isShowTitle, false);
+        mTitle = getIntent().getStringExtra(Intent_title);
 
         if (isShowTitle) {
             mTitleLayout.setVisibility(View.VISIBLE);
@@ -122,7 +124,7 @@ public class ActivityCacheWeb extends BaseWebViewActivity {
     public String getUrl() {
         StringBuffer sb = new StringBuffer(mWebViewUrl);
         sb.append("?sessionid=").append(DataManager.getInstance().getCookie());
-        sb.append("?url_host=").append(DataManager.getInstance().getHost());
+        sb.append("&url_host=").append(DataManager.getInstance().getHost());
         return sb.toString();
 
     }
@@ -163,7 +165,6 @@ public class ActivityCacheWeb extends BaseWebViewActivity {
 
         @Override
         public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
-            super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
             quotaUpdater.updateQuota(requiredStorage * 2);
         }
 
@@ -171,7 +172,7 @@ public class ActivityCacheWeb extends BaseWebViewActivity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (!TextUtils.isEmpty(title)) {
-                mTitleLayoutCenterText.setText(mTitle);
+                mTitleLayoutCenterText.setText(title);
             }
         }
         // 获取web页面的进度
