@@ -687,6 +687,8 @@ public class ActivityHistoryV2 extends ActivityBase implements View.OnClickListe
             mHandler.removeMessages(MSG_HIDE_PLAY);
             mHandler.removeMessages(MSG_ACTION_UP);
         }
+        // The download hook is set again in onResume while the download is still running.
+        DownloadHelper.getInstance().removeDownLoadHook(mDownLoadHook);
     }
 
     public void getPlayBackDate() {

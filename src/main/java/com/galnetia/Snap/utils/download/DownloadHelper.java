@@ -176,4 +176,8 @@ public class DownloadHelper {
     public void setDownLoadHook(DownLoadListener listener) {
         mapListener.add(listener);
     }
+
+    public void removeDownLoadHook(DownLoadListener listener) {
+        mapListener.remove(listener);
+    }
 }
