@@ -127,9 +127,7 @@ public class ActivityMessageList extends ActivityBase implements View.OnClickLis
                                 //同步请求
                                 BaseResponseEntity responseEntity = DataManager.getInstance().getHttpData(markMessageReqEntity, BaseResponseEntity.class);
                                 if (responseEntity.isSuccess()) {
-                                    if (null != mList) {
-                                        mList.get(position).setRead(1);
-                                    }
+                                    entity.setRead(1);
                                 }
 
                             }
@@ -273,6 +271,9 @@ public class ActivityMessageList extends ActivityBase implements View.OnClickLis
 
                                 }
                             } else {
+                                if (isLoadMore) {
+                                    CUR_PAGE--;
+                                }
                                 if (mList.size() == 0) {
                                     mEmptyLayout.setVisibility(View.VISIBLE);
                                 }
@@ -281,6 +282,7 @@ public class ActivityMessageList extends ActivityBase implements View.OnClickLis
                     }));
         } else {
             swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
         }
     }
 
