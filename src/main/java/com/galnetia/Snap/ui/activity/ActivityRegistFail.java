@@ -71,6 +71,7 @@ public class ActivityRegistFail extends ActivityBase {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ret = true;
 			loadIntent(ActivityLogin.class);
+			finish();
 		} else {
 			ret = super.onKeyDown(keyCode, event);
 		}
