@@ -423,7 +423,7 @@ public class ActivitySettingsWeb extends Activity implements View.OnClickListene
 
 			if (403 == statusCode) {
 				Intent intent = new Intent(mContext, ActivityLogin.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 				ActivitySettingsWeb.this.finish();
 			}
@@ -454,19 +454,21 @@ public class ActivitySettingsWeb extends Activity implements View.OnClickListene
 			LogUtils.e(cameraOnOff);
 			Gson gson = new Gson();
 			CameraOnOFFEntity state = gson.fromJson(cameraOnOff, CameraOnOFFEntity.class);
-			CameraOnOFFEntity value = Primitives.wrap(CameraOnOFFEntity.class).cast(state);
-			if (value != null) {
-				QueryAllResponseEntity.DeviceBean deviceBean = DeviceHelper.getInstance().getDevice(device_id);
-				deviceBean.getStates().setMediaOnline(value.getCameraOnOff());
-				deviceBean.getStates().setIotOnline(value.getKeppAlive());
-				if (!TextUtils.isEmpty(value.getSnapName())) {
-					deviceBean.setName(value.getSnapName());
-				}
-				DeviceHelper.getInstance().getSnapList().append(deviceBean.getId(), deviceBean);
-			}
+			final CameraOnOFFEntity value = Primitives.wrap(CameraOnOFFEntity.class).cast(state);
 			Utils.getMainHandler().post(new Runnable() {
 				@Override
 				public void run() {
+					if (value != null) {
+						QueryAllResponseEntity.DeviceBean deviceBean = DeviceHelper.getInstance().getDevice(device_id);
+						if (deviceBean != null) {
+							deviceBean.getStates().setMediaOnline(value.getCameraOnOff());
+							deviceBean.getStates().setIotOnline(value.getKeppAlive());
+							if (!TextUtils.isEmpty(value.getSnapName())) {
+								deviceBean.setName(value.getSnapName());
+							}
+							DeviceHelper.getInstance().getSnapList().append(deviceBean.getId(), deviceBean);
+						}
+					}
 					ActivitySettingsWeb.this.finish();
 				}
 			});
