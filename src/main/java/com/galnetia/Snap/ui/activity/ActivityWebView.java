@@ -44,6 +44,8 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
     private String mWebViewTitle;
     private String mWebViewUrl;
     private boolean isShowControl = true;
+    private Intent mLoadedIntent;
+    private boolean mLoadError;
 
     public static void actionStart(Context context, String title, String url, boolean isShowControl)
     {
@@ -128,14 +130,18 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
     @Override
     protected void onResume()
     {
-        initParams(getIntent());
+        if (getIntent() != mLoadedIntent)
+        {
+            mLoadedIntent = getIntent();
+            initParams(mLoadedIntent);
+        }
         super.onResume();
     }
 
     @Override
     protected void onNewIntent(Intent intent)
     {
-        setIntent(getIntent());
+        setIntent(intent);
         super.onNewIntent(intent);
     }
 
@@ -273,7 +279,22 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://"))
+            {
+                view.loadUrl(url);
+                return true;
+            }
+            try
+            {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e)
+            {
+                LogUtils.i("url==" + url);
+            }
             return true;
         }
 
@@ -287,6 +308,7 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
         public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
             System.out.println("url" + url);
+            mLoadError = false;
             mBtnReload.startAnimation(mOperatingAnim);
         }
 
@@ -294,7 +316,10 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
         public void onPageFinished(WebView view, String url)
         {
             mBtnReload.clearAnimation();
-            setShowrRfreshUi(mWebView);
+            if (!mLoadError)
+            {
+                setShowrRfreshUi(mWebView);
+            }
             setBtnState();
         }
 
@@ -302,6 +327,7 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
         {
             System.out.println("failingUrl==" + failingUrl);
+            mLoadError = true;
             mErrorRl.setVisibility(View.VISIBLE);
             view.setVisibility(View.INVISIBLE);
         }
@@ -309,7 +335,7 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
         @Override
         public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event)
         {
-            return true;
+            return false;
         }
 
     }
@@ -415,6 +441,7 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
         super.onDestroy();
         mWebView.setWebChromeClient(null);
         mWebView.setWebViewClient(null);
+        mWebView.destroy();
     }
 
 }
