@@ -41,6 +41,8 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
     private Animation mOperatingAnim;
 
     private RelativeLayout mErrorRl;
+    private boolean mParamsInited;
+    private boolean mLoadError;
 
     public static void actionStart(Context context, String intentTag, String url,
                                    boolean isSHowControl) {
@@ -112,7 +114,10 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
 
     @Override
     protected void onResume() {
-        initParams(getIntent());
+        if (!mParamsInited) {
+            initParams(getIntent());
+            mParamsInited = true;
+        }
         super.onResume();
         mTitleBar.setVisibility(View.GONE);
     }
@@ -120,6 +125,7 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
     @Override
     protected void onNewIntent(Intent intent) {
         setIntent(intent);
+        mParamsInited = false;
         super.onNewIntent(intent);
     }
 
@@ -236,14 +242,26 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                startActivity(intent);
+            } catch (Exception e) {
+                LogUtils.i("url==" + url);
+            }
             return true;
         }
 
         @Override
         public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 
-            return true;
+            return false;
         }
 
         @Override
@@ -254,6 +272,7 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             System.out.println("url" + url);
+            mLoadError = false;
             mBtnReload.startAnimation(mOperatingAnim);
 
         }
@@ -261,13 +280,16 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
         @Override
         public void onPageFinished(WebView view, String url) {
             mBtnReload.clearAnimation();
-            setShowrRfreshUi(mWebView);
+            if (!mLoadError) {
+                setShowrRfreshUi(mWebView);
+            }
             setBtnState();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             System.out.println("failingUrl==" + failingUrl);
+            mLoadError = true;
             mErrorRl.setVisibility(View.VISIBLE);
             view.setVisibility(View.INVISIBLE);
 
@@ -353,6 +375,7 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
         super.onDestroy();
         mWebView.setWebChromeClient(null);
         mWebView.setWebViewClient(null);
+        mWebView.destroy();
     }
 
 }
