@@ -223,13 +223,13 @@ public abstract class BaseWebViewActivity extends Activity implements View.OnCli
             super.onPageFinished(view, url);
             LogUtils.e(url);
             mProgressBar.setVisibility(View.GONE);
+            if (!historyUrl.contains(url))
+                historyUrl.add(url);
             if (historyUrl.size() > 1) {
                 mTitleLayoutLeftImg2.setVisibility(View.VISIBLE);
             } else {
                 mTitleLayoutLeftImg2.setVisibility(View.GONE);
             }
-            if (!historyUrl.contains(url))
-                historyUrl.add(url);
 
         }
     };
@@ -299,6 +299,8 @@ public abstract class BaseWebViewActivity extends Activity implements View.OnCli
                 }
                 historyUrl.remove(historyUrl.get(historyUrl.size() - 1));
                 String link = historyUrl.get(historyUrl.size() - 1);
+                mErrorLayout.setVisibility(View.GONE);
+                mWebview.setVisibility(View.VISIBLE);
                 mWebview.loadUrl(link);
             } else {
                 finish();
@@ -315,5 +317,6 @@ public abstract class BaseWebViewActivity extends Activity implements View.OnCli
         super.onDestroy();
         mWebview.setWebChromeClient(null);
         mWebview.setWebViewClient(null);
+        mWebview.destroy();
     }
 }
