@@ -55,15 +55,17 @@ public class DialogConfirmCancle extends DialogBase {
 	};
 
 	/**
-	 * Forces a click on release of the Done button. Returning false does not consume the event, so
-	 * the button's own touch handling still runs.
+	 * Forces a click on release of the Done button and consumes the release. Other events are not
+	 * consumed, so the button's own touch handling still runs for them.
 	 */
 	private View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
+				v.setPressed(false);
 				v.performClick();
+				return true;
 			}
 			return false;
 		}
