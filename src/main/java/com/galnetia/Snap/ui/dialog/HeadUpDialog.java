@@ -299,6 +299,7 @@ public class HeadUpDialog extends Dialog {
 				s = s.subSequence(0, mLimitCount);
 				if (mEdit != null) {
 					mEdit.setText(s);
+					mEdit.setSelection(s.length());
 				}
 			}
 		}
