@@ -302,6 +302,7 @@ public class HeadUpDialogH extends Dialog {
 				s = s.subSequence(0, mLimitCount);
 				if (mEdit != null) {
 					mEdit.setText(s);
+					mEdit.setSelection(s.length());
 				}
 			}
 		}
