@@ -482,7 +482,8 @@ public class FragmentSetup1_SelectWIFI extends FragmentSetupGuideUseBase {
                     } else
                         mDatalist.add(apInfo);
 
-                    if (StringUtils.isEquals(apInfo.getBssid(), CenterApManager.getInstance().getBSSID())) {
+                    if (!mDatalist.isEmpty() && mDatalist.get(mDatalist.size() - 1) == apInfo
+                            && StringUtils.isEquals(apInfo.getBssid(), CenterApManager.getInstance().getBSSID())) {
                         mBefore = apInfo;
                     }
 
@@ -541,9 +542,11 @@ public class FragmentSetup1_SelectWIFI extends FragmentSetupGuideUseBase {
                 // mApListResult, and the progress dialog stays up until replaceResult runs.
                 if (StringUtils.isEmpty(androidos) || GetAppMsgUtils.isUpdata(androidos, "2.2.104") || "2.2.104".equals(androidos)) {
 
-                    mLedNetHelp = new LedNetHelp(getActivity());
-                    mLedNetHelp.setListener(mIReplaceFilesCallBack);// 设置监听
-                    mLedNetHelp.replaceFiles(getContext());// 传入context执行替换
+                    if (mLedNetHelp == null) {
+                        mLedNetHelp = new LedNetHelp(getActivity());
+                        mLedNetHelp.setListener(mIReplaceFilesCallBack);// 设置监听
+                        mLedNetHelp.replaceFiles(getContext());// 传入context执行替换
+                    }
                     mAPListresult = softAPInfos;
                     mApListResult = apList;
                 } else {
