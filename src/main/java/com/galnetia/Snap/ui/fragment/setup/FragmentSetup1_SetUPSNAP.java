@@ -90,7 +90,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
        public String Success_not_find = "Success_not_find";
     }
     /**
-     * Starts as fail, and Syn_server does not reset it, so it keeps the last value it set.
+     * Starts as fail, and Syn_server resets it to fail at the start of each round.
      */
     public String mSycService = SycService.fail;
     /**
@@ -216,7 +216,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
     }
 
     private void Syn_server(){
-
+        mSycService = SycService.fail;
 
         ThreadManager.getLongPool().execute(new Runnable() {
             @Override
@@ -359,8 +359,10 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
     private void onSettingsIPCParamsFinish(boolean isSuccess,
                                            BaseResponseEntity responseEntity,
                                            QueryAllResponseEntity.DeviceBean snap, String newName) {
-        ((ActivitySetupSnap)getActivity()).getMutiProgress().setVisibility(View.VISIBLE);
-        WebUtils.preloadLoad(getActivity());
+        if (getActivity() != null) {
+            ((ActivitySetupSnap)getActivity()).getMutiProgress().setVisibility(View.VISIBLE);
+            WebUtils.preloadLoad(getActivity());
+        }
 
         // On success the new name goes into the cached snap list under the snap id, so later
         // screens see it without another query.
@@ -581,8 +583,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
                 if(!StringUtils.isEmpty(snapOwner) && StringUtils.isEmailValid(snapOwner)){ // 判断邮箱是否合法
                     int head = snapOwner.indexOf("@");
                     int bottom = snapOwner.lastIndexOf(".");
-                    CharSequence subSequence = snapOwner.subSequence(head+1, bottom);
-                    snapOwner = snapOwner.replace(subSequence,"xxx");
+                    snapOwner = snapOwner.substring(0, head+1) + "xxx" + snapOwner.substring(bottom);
                 }
 
             }
