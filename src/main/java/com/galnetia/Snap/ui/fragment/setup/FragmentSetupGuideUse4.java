@@ -47,7 +47,7 @@ public class FragmentSetupGuideUse4 extends FragmentSetupGuideUseBase {
             fragment = FragmentSetupGuideUse4_type2.newInstance(selectHook);
         }
         // The child is built only once, so a later change of mSnapType does not swap it.
-        FragmentManager fmManager = getFragmentManager();
+        FragmentManager fmManager = getChildFragmentManager();
         FragmentTransaction fTransaction = fmManager.beginTransaction();
         fTransaction.replace(R.id.content, fragment);
         // commit() runs later on the main thread, so the child's view may not exist yet when
