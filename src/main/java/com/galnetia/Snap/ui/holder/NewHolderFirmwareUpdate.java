@@ -71,7 +71,7 @@ public class NewHolderFirmwareUpdate extends HolderBase<LedInfo> {
                 if (mInfo.getCurrentVersion().equals(mInfo.getLatestVersion())) {
                     //版本同步
                     mTvStatesAndVersion.setVisibility(View.VISIBLE);
-                    mTvNewMsg.setVisibility(View.VISIBLE);
+                    mTvNewMsg.setVisibility(View.INVISIBLE);
                     mImvUpdateAndFail.setVisibility(View.INVISIBLE);
                     mProgress.setVisibility(View.INVISIBLE);
                     mTvStatesAndVersion.setText(mInfo.getCurrentVersion());
@@ -245,6 +245,8 @@ public class NewHolderFirmwareUpdate extends HolderBase<LedInfo> {
                     // part. Equal versions give false.
                     if (curr < late) {
                         currentIsLatest = true;
+                        break;
+                    } else if (curr > late) {
                         break;
                     }
                 }
