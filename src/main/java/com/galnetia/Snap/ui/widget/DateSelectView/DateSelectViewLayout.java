@@ -174,9 +174,9 @@ public class DateSelectViewLayout extends FrameLayout implements WeekView.ISelec
 	}
 
 	private int getDistanceDay(String time) {
-		// Integer division truncates toward zero. For example, 36 hours gives 1, and -36 hours
-		// gives -1.
-		long days = (getTime(time) - todayTime) / (DAY_TIME);
+		// Rounding to the nearest day absorbs the hour gained or lost across a daylight-saving
+		// change.
+		long days = Math.round((getTime(time) - todayTime) / (double) DAY_TIME);
 		return (int)days;
 	}
 
@@ -202,9 +202,10 @@ public class DateSelectViewLayout extends FrameLayout implements WeekView.ISelec
 			// A swipe needs more than MIN_GAP * 10 = 100 px. A right swipe moves to the earlier
 			// week.
 			if (touchUpX - touchDownX > MIN_GAP * 10) {
-				// Paging back works only while pastDay > |(jumpWeek - 1) * 7|. With pastDay 14 it
-				// pages from week 0 to week -1, then stops.
-				if (pastDay <= Math.abs((jumpWeek - 1) * 7)) {
+				// From the current or an earlier week, paging back works only while
+				// pastDay > |(jumpWeek - 1) * 7|. With pastDay 14 it pages from week 0 to week -1,
+				// then stops.
+				if (jumpWeek <= 0 && pastDay <= Math.abs((jumpWeek - 1) * 7)) {
 					return super.dispatchTouchEvent(event);
 				} else {
 					lastWeek();//上一周
