@@ -182,8 +182,8 @@ public class DateSelectViewLayout1 extends FrameLayout implements WeekView1.ISel
 	}
 
 	private int getDistanceDay(String time) {
-		// Truncates toward zero; for example, a 47-hour gap counts as 1 day.
-		long days = (getTime(time) - todayTime) / (DAY_TIME);
+		// Rounds to the nearest day; for example, a 23-hour gap counts as 1 day.
+		long days = Math.round((double)(getTime(time) - todayTime) / (DAY_TIME));
 		return (int)days;
 	}
 
@@ -209,9 +209,10 @@ public class DateSelectViewLayout1 extends FrameLayout implements WeekView1.ISel
 			touchUpX = event.getX();
 			// The threshold is MIN_GAP * 10 = 100 px. Dragging right goes to the earlier week.
 			if (touchUpX - touchDownX > MIN_GAP * 10) {
-				// Back is allowed while pastDay > |(jumpWeek - 1) * 7|. For example, with pastDay
-				// 7 at week 0 the check is 7 <= 7, so paging is blocked.
-				if (pastDay <= Math.abs((jumpWeek - 1) * 7)) {
+				// From the current or an earlier week, back is allowed while
+				// pastDay > |(jumpWeek - 1) * 7|. For example, with pastDay 7 at week 0 the check
+				// is 7 <= 7, so paging is blocked.
+				if (jumpWeek <= 0 && pastDay <= Math.abs((jumpWeek - 1) * 7)) {
 					return super.dispatchTouchEvent(event);
 				} else {
 					lastWeek();//上一周
