@@ -19,7 +19,7 @@ import com.galnetia.common.utils.UIUtils;
 public class WeekView extends LinearLayout implements View.OnClickListener {
 
     private DayView mDayView;
-    private SparseArray<String> list;
+    private SparseArray<String> list = new SparseArray<>();
     private int distanceDay;
     private int futureDay;
     private int pastDay;
@@ -71,17 +71,6 @@ public class WeekView extends LinearLayout implements View.OnClickListener {
             // Offsets run from distanceDay-6 to distanceDay, e.g. 0 gives -6 through 0, so the
             // last cell is the newest day.
             mDayView = new DayView(context, distanceDay - 6 + i);
-          //Math.abs()返回数字的绝对值
-            if (mDayView.getDistanceDay() > 0) {
-                if (mDayView.getDistanceDay() > futureDay) {
-                    mDayView.getDayText().setTextColor(UIUtils.getColor(R.color.brackground_color_3));
-                }
-            } else {
-                if (Math.abs(mDayView.getDistanceDay()) > pastDay) {
-                    mDayView.getDayText().setTextColor(
-                            UIUtils.getColor(R.color.brackground_color_3));
-                }
-            }
             // list is keyed by day offset; only a non-null value marks a day with data, and only
             // those cells get the click listener.
             if (list.get(mDayView.getDistanceDay()) != null) {
@@ -94,6 +83,17 @@ public class WeekView extends LinearLayout implements View.OnClickListener {
                 mDayView.setHasData(false);
                 mDayView.getDayText().setTextColor(UIUtils.getColor(R.color.text_color_8));
                 mDayView.setOnClickListener(null);
+            }
+          //Math.abs()返回数字的绝对值
+            if (mDayView.getDistanceDay() > 0) {
+                if (mDayView.getDistanceDay() > futureDay) {
+                    mDayView.getDayText().setTextColor(UIUtils.getColor(R.color.brackground_color_3));
+                }
+            } else {
+                if (Math.abs(mDayView.getDistanceDay()) > pastDay) {
+                    mDayView.getDayText().setTextColor(
+                            UIUtils.getColor(R.color.brackground_color_3));
+                }
             }
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
             mDayView.setLayoutParams(layoutParams);
