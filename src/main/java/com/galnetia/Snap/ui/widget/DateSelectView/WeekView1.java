@@ -19,7 +19,7 @@ import com.galnetia.common.utils.UIUtils;
 public class WeekView1 extends LinearLayout implements View.OnClickListener {
 
     private DayView1 mDayView;
-    private SparseArray<String> list;
+    private SparseArray<String> list = new SparseArray<>();
     private int distanceDay;
     private int futureDay;
     private int pastDay;
@@ -67,17 +67,6 @@ public class WeekView1 extends LinearLayout implements View.OnClickListener {
             // Offsets run from distanceDay-6 to distanceDay, e.g. -7 gives -13 through -7, the
             // week before.
             mDayView = new DayView1(context, distanceDay - 6 + i);
-            if (mDayView.getDistanceDay() > 0) {
-                if (mDayView.getDistanceDay() > futureDay) {
-                    mDayView.getDayText().setTextColor(
-                            UIUtils.getColor(R.color.brackground_color_3));
-                }
-            } else {
-                if (Math.abs(mDayView.getDistanceDay()) > pastDay) {
-                    mDayView.getDayText().setTextColor(
-                            UIUtils.getColor(R.color.brackground_color_3));
-                }
-            }
             // list keys are day offsets; a non-null value means data, and only those cells are
             // clickable.
             if (list.get(mDayView.getDistanceDay()) != null) {
@@ -93,6 +82,17 @@ public class WeekView1 extends LinearLayout implements View.OnClickListener {
                 mDayView.getDayText().setTextColor(
                         UIUtils.getColor(R.color.text_color_8));
                 mDayView.setOnClickListener(null);
+            }
+            if (mDayView.getDistanceDay() > 0) {
+                if (mDayView.getDistanceDay() > futureDay) {
+                    mDayView.getDayText().setTextColor(
+                            UIUtils.getColor(R.color.brackground_color_3));
+                }
+            } else {
+                if (Math.abs(mDayView.getDistanceDay()) > pastDay) {
+                    mDayView.getDayText().setTextColor(
+                            UIUtils.getColor(R.color.brackground_color_3));
+                }
             }
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
             mDayView.setLayoutParams(layoutParams);
