@@ -74,13 +74,15 @@ public class DialogSelectFilterItemView extends RelativeLayout
 		selectImg = (TextView) findViewById(R.id.dialog_select_filter_item_select);
 		selectImg.setOnClickListener(this);
 		itemName = (TextView) findViewById(R.id.dialog_select_filter_item_name);
-		itemName.setText(deviceInfo.getDeviceName());
+		if (deviceInfo != null)
+			itemName.setText(deviceInfo.getDeviceName());
 		layout = (LinearLayout) findViewById(R.id.dialog_select_filter_item_zoom);
 		zonelayout = (LinearLayout) findViewById(R.id.dialog_select_filter_item_zoom_layout);
 
 		// Zone views get ids 0..size-1 matching their index in the zone list. getSelectDevice
 		// pairs views and zones by that same index.
-		int size = (zooms = deviceInfo.getZones()).size();
+		int size = (zooms = deviceInfo != null && deviceInfo.getZones() != null ? deviceInfo.getZones()
+				: new ArrayList<QuerySecurityZonesResponseEntity.DataBean.ZonesBean>()).size();
 		for (int i = 0; i < size; i++) {
 			DialogSelectFilterZoomItemView view = new DialogSelectFilterZoomItemView(mContext);
 			view.setIFilterSelectStatusChangeCallBack(this);
@@ -126,7 +128,8 @@ public class DialogSelectFilterItemView extends RelativeLayout
 		for (DialogSelectFilterZoomItemView zoom : listV) {
 			zoom.setIsSelected(b);
 		}
-		deviceInfo.isSelect(b);
+		if (deviceInfo != null)
+			deviceInfo.isSelect(b);
 	}
 
 	@Override
