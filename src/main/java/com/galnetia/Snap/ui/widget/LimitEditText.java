@@ -55,6 +55,7 @@ public class LimitEditText extends EditText {
 	@Override
 	public void addTextChangedListener(TextWatcher watcher) {
 		this.mOutterWatcher = watcher;
+		super.removeTextChangedListener(mInnerWatcher);
 		super.addTextChangedListener(mInnerWatcher);
 	}
 
@@ -242,11 +243,12 @@ public class LimitEditText extends EditText {
 					mCurrText = s;
 					setText(mCurrText);
 					setSelection(mCurrText.length());
+					return;
 				}
 			}
 
-			// After a cut the outside watcher gets the shortened text, but with the original
-			// start, before and count.
+			// After a cut the outside watcher is told of the change by the nested call from
+			// setText instead.
 			if (null != mOutterWatcher) {
 				mOutterWatcher.onTextChanged(s, start, before, count);
 			}
