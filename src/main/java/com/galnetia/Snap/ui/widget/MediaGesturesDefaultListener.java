@@ -60,11 +60,13 @@ public class MediaGesturesDefaultListener implements GesturesListener.MediaGestu
     @Override
     public void onScale(int state, float scaleFactor) {
         Log.e(TAG, " onScale " + " state: " + state + " scaleFactor: " + scaleFactor);
+        if (listener != null) listener.onScale(state, scaleFactor);
     }
 
     @Override
     public void onScaleComplete(boolean isExpandScaleRange, int lastMultiple, int m) {
         Log.e(TAG, " onScaleComplete " + " isExpandScaleRange: " + isExpandScaleRange + " lastMultiple: " + lastMultiple + "multiple: " + m);
+        if (listener != null) listener.onScaleComplete(isExpandScaleRange, lastMultiple, m);
         // When scaling is switched off, the new multiple is neither stored nor applied.
         if (!isScale)
             return;
@@ -122,6 +124,7 @@ public class MediaGesturesDefaultListener implements GesturesListener.MediaGestu
     @Override
     public void onDragViewWhenMultipleSize(int multiple, float distanceX, float distanceY) {
         Log.e(TAG, "onDragViewWhenMultipleSize " + " multiple: " + multiple + " distanceX: " + distanceX + " distanceY: " + distanceY);
+        if (listener != null) listener.onDragViewWhenMultipleSize(multiple, distanceX, distanceY);
         if (!isScale)
             return;
         // This uses the multiple passed with the drag, not the field set in onScaleComplete; at 1x
