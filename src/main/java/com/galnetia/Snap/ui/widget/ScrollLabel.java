@@ -185,7 +185,8 @@ public class ScrollLabel extends HorizontalScrollView implements View.OnClickLis
 		for (int i = 0; i < mLabelText.size(); i++) {
 			// Compares against the main text, not the alias, ignoring case. Returns the first
 			// match, or -1.
-			if (labelName.equalsIgnoreCase((String) mLabelText.get(i))) {
+			final CharSequence text = mLabelText.get(i);
+			if (text != null && labelName.equalsIgnoreCase(text.toString())) {
 				index = i;
 				break;
 			}
