@@ -137,7 +137,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 	 * side.
 	 */
 	private boolean isMoveThumb(int x, int y) {
-		Rect r = getThumb().getBounds();
+		Rect r = new Rect(getThumb().getBounds());
 		int scaledTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 		r.left -= (scaledTouchSlop / 2);
 		r.right += (scaledTouchSlop / 2);
@@ -208,7 +208,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 					if(Math.abs(moveXDelta) > ViewConfiguration.get(getContext()).getScaledScrollBarSize()) {
 						onRemoveMessage();
 						isMoveScale = true;
-						mMovePadding -= moveXDelta;
+						mMovePadding = ((LinearLayout.LayoutParams) getLayoutParams()).leftMargin - moveXDelta;
 						// The scroll offset is clamped to [-(width - mInitWidth), 0]. Example:
 						// mInitWidth 1000 with a 4000 px minute-mode view allows -3000..0.
 						if(mMovePadding <= -(getMeasuredWidth() - mInitWidth)) {
@@ -285,13 +285,13 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 		
 		int n = 0, m = 0;
 		boolean isEnable = false, isFlag = false, isCheckNext = false;
-		// Run-length pass over minutes 0..1438. m is where the current run starts and n is its
+		// Run-length pass over minutes 0..1439. m is where the current run starts and n is its
 		// length. When the state flips, an enabled run ending there is filled from m for n
 		// minutes. A switch to enabled fills that single minute, and the rest of the new run is
-		// filled when it ends. Minute 1438 forces the last run out.
-		for(int i = 0; i < 1439; i ++) {
-			isCheckNext = mProgressState.get(i);
-			if(isEnable == isCheckNext && i != 1438) {
+		// filled when it ends. A disabled step at 1440 forces the last run out.
+		for(int i = 0; i <= 1440; i ++) {
+			isCheckNext = i < 1440 && mProgressState.get(i);
+			if(isEnable == isCheckNext && i != 1440) {
 				if(!isFlag) {
 					m = i;
 					isFlag = true;
@@ -364,7 +364,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 		// mDegressTextSpace is twice height / 4. That matches the other labels' baseline when
 		// vertical padding is 0.
 		canvas.drawText(twentyfour, paddingLeft + hourDegreeSpan * ( mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE : MAX_PROGRESS_IN_MINUTE_MODE) - textwidth, yOffset + mLargeDegreeHeight + mDegressTextSpace, mScalePaint);
-		textwidth = mScalePaint.measureText(six);
+		textwidth = mScalePaint.measureText(twelve);
 		canvas.drawText(twelve, paddingLeft + hourDegreeSpan * ( mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE : MAX_PROGRESS_IN_MINUTE_MODE) / 2 - textwidth / 2, yOffset + (realHeight / 4) + (realHeight / 4), mScalePaint);
 		textwidth = mScalePaint.measureText(six);
 		canvas.drawText(six, paddingLeft + hourDegreeSpan * ( mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE : MAX_PROGRESS_IN_MINUTE_MODE) / 4 - textwidth / 2, yOffset + (realHeight / 4) + (realHeight / 4), mScalePaint);
@@ -557,7 +557,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 			if(mode == DegreeMode.MODE_IN_MINUTE) {
 				mExpandListener.beforeDegreeSeekBarExpand(DegreeSeekBar.this);
 			} else {
-				mExpandListener.afterDegreeSeekBarExpand(DegreeSeekBar.this);
+				mExpandListener.beforeDegreeSeekBarShrink(DegreeSeekBar.this);
 			}
 		}
 		onOpenMinute(mInitWidth * 3, getMeasuredWidth());
@@ -808,9 +808,9 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 
         int n = 0, m = 0;
         boolean isEnable = false, isFlag = false, isCheckNext = false;
-        for (int i = 0; i < 1439; i++) {
-            isCheckNext = mProgressState.get(i);
-            if (isEnable == isCheckNext && i != 1438) {
+        for (int i = 0; i <= 1440; i++) {
+            isCheckNext = i < 1440 && mProgressState.get(i);
+            if (isEnable == isCheckNext && i != 1440) {
                 if (!isFlag) {
                     m = i;
                     isFlag = true;
@@ -921,7 +921,14 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 		super.onDetachedFromWindow();
 		// Drops a pending long-press message so it cannot fire after detach.
 		onRemoveMessage();
-		mMainHandler = null;
+		getViewTreeObserver().removeGlobalOnLayoutListener(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		getViewTreeObserver().addOnGlobalLayoutListener(this);
 	}
 
 	@Override
