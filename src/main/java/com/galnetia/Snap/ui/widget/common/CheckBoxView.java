@@ -23,6 +23,10 @@ public class CheckBoxView extends TextView implements View.OnClickListener{
     public CheckBoxView(Context context) {
         super(context);
         mContext = context;
+        mCheckedImgId = R.drawable.button_kaiguanopen_n_m;
+        mUnCheckedImgId = R.drawable.button_kaiguanclose_n_m;
+        setChecked(mDefaultStatus);
+        setOnClickListener(this);
     }
 
     public CheckBoxView(Context context, AttributeSet attrs) {
@@ -48,12 +52,12 @@ public class CheckBoxView extends TextView implements View.OnClickListener{
     
     public void setCheckedImgId(int resId) {
         this.mCheckedImgId = resId;
-        setBackgroundResource(mCheckedImgId);
+        setChecked(mDefaultStatus);
     }
     
     public void setUnCheckedImgId(int resId) {
         this.mUnCheckedImgId = resId;
-        setBackgroundResource(mUnCheckedImgId);
+        setChecked(mDefaultStatus);
     }
     
     public void setChecked(boolean status){
