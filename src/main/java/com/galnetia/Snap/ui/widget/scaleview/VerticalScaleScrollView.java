@@ -399,14 +399,18 @@ public class VerticalScaleScrollView extends View
 	
 	private void initPlayBackData(List<PlayDataDto> list)
 	{
-		// A null or empty list keeps the previous hours, height and rectangles.
-		if (list == null || list.size() == 0)
-			return;
+		// A null or empty list leaves no hours or rectangles, with every hour at the empty height.
 		playBack = new HashMap<>();
 		if(curDate != null){
 			curDayTime = curDate.getTime();	
 		}
 		playBackDrawList = new ArrayList<>();
+		if (list == null || list.size() == 0)
+		{
+			initViewHigh();
+			initPositionY();
+			return;
+		}
 		DrawZone drawZone = new DrawZone();
 		ArrayList<PlayDataDto> itemlist = new ArrayList<>();
 		int curHour = 0;
@@ -438,7 +442,10 @@ public class VerticalScaleScrollView extends View
 				itemlist.add(playDataDto);
 			} else
 			{
-				playBack.put(curHour, itemlist);
+				if (itemlist.size() > 0)
+				{
+					playBack.put(curHour, itemlist);
+				}
 				itemlist = new ArrayList<>();
 				itemlist.add(playDataDto);
 				curHour = hours;
