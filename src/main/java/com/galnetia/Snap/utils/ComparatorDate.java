@@ -27,8 +27,10 @@ public class ComparatorDate  implements Comparator {
 			java.util.Date d2 = format.parse(datarhs);
 			if (d1.before(d2)) {
 				return 1;
-			}else{
+			}else if (d1.after(d2)) {
 				return -1;
+			}else{
+				return 0;
 			}
 		} catch (ParseException e) {
 			LogUtils.e(" ParseException " + e.toString());
