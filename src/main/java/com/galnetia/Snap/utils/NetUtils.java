@@ -47,6 +47,10 @@ public class NetUtils {
 		InetAddress theAddress = InetAddress.getByName(host);
 		try {
 			Socket socket = new Socket(theAddress, port);
+			try {
+				socket.close();
+			} catch (IOException closeError) {
+			}
 			return true;
 		} catch (IOException e) {
 		}
