@@ -188,11 +188,11 @@ public class LedNetHelp {
      */
     private static void serveFtp(ServerSocket server, File root) {
         while (!server.isClosed()) {
+            ServerSocket data = null;
             try (Socket control = server.accept()) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(control.getInputStream(), StandardCharsets.US_ASCII));
                 Writer out = new OutputStreamWriter(control.getOutputStream(), StandardCharsets.US_ASCII);
                 reply(out, "220 ready");
-                ServerSocket data = null;
                 String line;
                 while ((line = in.readLine()) != null) {
                     String[] parts = line.split(" ", 2);
@@ -243,6 +243,13 @@ public class LedNetHelp {
                 }
             } catch (IOException e) {
                 LogUtils.e("LedNetHelp ftp " + e);
+            } finally {
+                if (data != null) {
+                    try {
+                        data.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
