@@ -16,7 +16,7 @@ public class MyTelnet {
     private PrintStream out = null;
     private ReadThread reader;
     private static final long TIME = 100;
-    private boolean isAccept = true;
+    private volatile boolean isAccept = true;
 
     private final ITelnetAcceptListener mTelnetAcceptListener;
 
@@ -39,8 +39,12 @@ public class MyTelnet {
         public void run() {
             try {
                 do {
-                    // end of stream (-1) becomes '\uffff' after the cast and is skipped
-                    char c = (char) in.read();
+                    // end of stream (-1) ends the reading loop
+                    int r = in.read();
+                    if (r == -1) {
+                        break;
+                    }
+                    char c = (char) r;
                     if (c != '\uffff') {
                         sb.append(c);
                         if (!StringUtils.isEmpty(strAccept = sb.toString())
@@ -53,7 +57,7 @@ public class MyTelnet {
                     }
                 } while (isAccept);
             } catch (IOException e) {
-
+                e.printStackTrace();
             }
         }
 
