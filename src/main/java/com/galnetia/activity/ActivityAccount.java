@@ -292,7 +292,7 @@ public class ActivityAccount extends BaseActivity
                                 // 跳转到登录界面
                                 Intent mIntent = new Intent(Utils.getContext(), ActivityLogin.class);
                                 // Opens the login screen, and this screen then finishes.
-                                mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(mIntent);
                                 finish();
                             }
