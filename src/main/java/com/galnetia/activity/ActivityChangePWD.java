@@ -271,7 +271,7 @@ public class ActivityChangePWD extends BaseActivity {
                 SPUtils.getInstance().put("COOKING1", "");
                 DeviceHelper.getInstance().getSnapList().clear();
                 Intent intent = new Intent(Utils.getContext(), ActivityLogin.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The login screen is started from the activity currently tracked by the
                 // application callbacks, not from this one.
                 SnapApplication.getApplication().activityLifecycleCallbacks.curActivity.startActivity(intent);
