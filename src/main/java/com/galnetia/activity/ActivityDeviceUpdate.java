@@ -245,7 +245,7 @@ public class ActivityDeviceUpdate extends BaseActivity {
                         mAdapter.updateData(DeviceHelper.getInstance().getUpdate_Devices().getData().getInfos());
 
                         // Keep polling while some devices are still updating
-                        if (DeviceHelper.getInstance().getUpdate_Devices().updating > 0) {
+                        if (!mStopped && DeviceHelper.getInstance().getUpdate_Devices().updating > 0) {
                             // Remove before postDelayed so only one poll stays queued. The
                             // runnable is also posted from doBusiness, onResume and a successful
                             // upgrade, and without this the 3 s loops could multiply.
@@ -300,9 +300,16 @@ public class ActivityDeviceUpdate extends BaseActivity {
 
     private ScrollView mSroVersion;
 
+    /**
+     * True between onStop and the next onResume, so a late refresh result does not reschedule
+     * polling.
+     */
+    private boolean mStopped;
+
     @Override
     protected void onResume() {
         super.onResume();
+        mStopped = false;
         loadingProgressDialog = UIHelper.showLoading(mActivity, true, loadingProgressDialog);
         Utils.getMainHandler().post(updateDeviceRunnable);
     }
@@ -312,6 +319,7 @@ public class ActivityDeviceUpdate extends BaseActivity {
         super.onStop();
 
         // Polling stops when the screen is no longer visible; onResume posts it again.
+        mStopped = true;
         Utils.getMainHandler().removeCallbacks(updateDeviceRunnable);
     }
 
