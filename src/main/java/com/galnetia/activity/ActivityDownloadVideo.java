@@ -217,7 +217,8 @@ public class ActivityDownloadVideo extends BaseActivity implements EasyPermissio
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // This runs for any request code passed to EasyPermissions, not only RC_EXTERNAL_STORAGE.
-        downloadVideo();
+        // The download itself is started by the annotated requestExternalStorage.
+        Log.d(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
@@ -312,10 +313,10 @@ public class ActivityDownloadVideo extends BaseActivity implements EasyPermissio
             YYYYMMDD = DateUtils.SDF_YYYY_MM_DD.format(date);
             String yyyy_mm_dd = DateUtils.SDF_MMM_dd.format(date);
             mDate.setLeftText(yyyy_mm_dd);
-            // If the time modulo Day_ms plus four minutes reaches Day_ms, the window is pinned to
+            // If the local time of day plus five minutes reaches midnight, the window is pinned to
             // 23:54–23:59 of the same date. Otherwise a window starting at the given time would
             // run into the next date.
-            if((date.getTime()%DateUtils.Day_ms)+1000*60*4>=DateUtils.Day_ms){
+            if(date.getHours()*60+date.getMinutes()+5>=24*60){
                 //选择23:54
                 String s = YYYYMMDD + " " +"23:54:00";
                 fromDate = DateUtils.getDate(s, DateUtils.SDF_YYYYMMDD_HHMMSS);
