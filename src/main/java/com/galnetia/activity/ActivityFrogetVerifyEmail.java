@@ -165,7 +165,7 @@ public class ActivityFrogetVerifyEmail extends BaseActivity {
                             // network-timeout text.
                             if (20009 == t.getMessageCode()) {
                                 CameraStringUtils.setResultHint(mErrorHint, R.string.emial_no_find);
-                                CameraStringUtils.setBg(mEditText, false);
+                                CameraStringUtils.setBg(mEditTextLayout, false);
                             } else {
                                 String info = UIUtils.getString(R.string.toast_network_timeout);
                                 if (!TextUtils.isEmpty(t.description)) {
@@ -178,7 +178,7 @@ public class ActivityFrogetVerifyEmail extends BaseActivity {
 
                                 mErrorHint.setVisibility(View.VISIBLE);
                                 mErrorHint.setText(info);
-                                CameraStringUtils.setBg(mEditText, false);
+                                CameraStringUtils.setBg(mEditTextLayout, false);
                             }
                         } else {
                             CameraStringUtils.setResultHint(mErrorHint, R.string.toast_network_timeout);
@@ -248,6 +248,8 @@ public class ActivityFrogetVerifyEmail extends BaseActivity {
                                 mErrorHint.setVisibility(View.VISIBLE);
                                 mErrorHint.setText(info);
                             }
+                        } else {
+                            CameraStringUtils.setResultHint(mErrorHint, R.string.toast_network_timeout);
                         }
                     }
                 }
@@ -258,6 +260,12 @@ public class ActivityFrogetVerifyEmail extends BaseActivity {
     @Override
     public int bindLayout() {
         return R.layout.activity_froget_verify_email;
+    }
+
+    @Override
+    protected void onDestroy() {
+        Utils.getMainHandler().removeCallbacks(LoopRunnable);
+        super.onDestroy();
     }
 
     /**
