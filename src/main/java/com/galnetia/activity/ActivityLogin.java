@@ -319,7 +319,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     /**
-     * Three outcomes. When the response carries ucenterAddr or appServerAddr, login is sent again,
+     * Three outcomes. When the response carries appServerAddr, login is sent again,
      * whether or not it succeeded, and all other handling waits for that reply. A non-null failed
      * response shows an error, and a null response is treated as a network timeout. Every failure
      * path points the host back at Common.default_server_host.
@@ -330,13 +330,10 @@ public class ActivityLogin extends BaseActivity {
             // The session id is stored before the redirect check, so it is kept even when the
             // response only redirects.
             DataManager.getInstance().setCookie(responeEntity.getJsessionId());
-            String ucenterAddr = responeEntity.getUcenterAddr();
             //服务器返回了地址就切换主机，然后重新登录
             String appServerUrlAddr = responeEntity.getAppServerAddr();
-            if (!StringUtils.isEmpty(ucenterAddr) || !StringUtils.isEmpty(appServerUrlAddr)) {
-                if (!StringUtils.isEmpty(appServerUrlAddr)) {
-                    HostHelper.changeHost(HostHelper.getHost(appServerUrlAddr));
-                }
+            if (!StringUtils.isEmpty(appServerUrlAddr)) {
+                HostHelper.changeHost(HostHelper.getHost(appServerUrlAddr));
                 String textEmial = mEditEmail.getText().toString().trim();
                 String textPWD = mEditPassword.getText().toString().trim();
                 requsetLogin(textEmial, textPWD);
@@ -350,12 +347,9 @@ public class ActivityLogin extends BaseActivity {
             MediaPlayHelper mediaPlayHelper = new MediaPlayHelper((SLSVideoTextureView) VideoPlayManager.getInstance().getVideoView(), DataManager.getInstance().getHost());
             mediaPlayHelper.setLoginSession(DataManager.getInstance().getCookie());
         } else if (responeEntity != null) {
-            String ucenterAddr = responeEntity.getUcenterAddr();
             String appServerUrlAddr = responeEntity.getAppServerAddr();
-            if (!StringUtils.isEmpty(ucenterAddr) || !StringUtils.isEmpty(appServerUrlAddr)) {
-                if (!StringUtils.isEmpty(appServerUrlAddr)) {
-                    HostHelper.changeHost(HostHelper.getHost(appServerUrlAddr));
-                }
+            if (!StringUtils.isEmpty(appServerUrlAddr)) {
+                HostHelper.changeHost(HostHelper.getHost(appServerUrlAddr));
                 String textEmial = mEditEmail.getText().toString().trim();
                 String textPWD = mEditPassword.getText().toString().trim();
                 requsetLogin(textEmial, textPWD);
@@ -549,7 +543,7 @@ public class ActivityLogin extends BaseActivity {
                 } else if (Long.parseLong(lhs.getTime() + "") > Long.parseLong(rhs.getTime() + "")) {
                     return -1;
                 } else {
-                    return 1;
+                    return 0;
                 }
 
             }
@@ -843,7 +837,7 @@ public class ActivityLogin extends BaseActivity {
      */
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, ActivityLogin.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
