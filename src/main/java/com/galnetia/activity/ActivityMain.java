@@ -93,7 +93,7 @@ public class ActivityMain extends BaseActivity implements EasyPermissions.Permis
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ActivityMain.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -360,7 +360,7 @@ public class ActivityMain extends BaseActivity implements EasyPermissions.Permis
                 ActivitySnapLive.actionStart(mActivity,bean.getDeviceId());
                 LogUtils.e(" getTimestamp  ActivitySnapLive");
             }
-        }else if(eventType == PushType.OPEN_WEB.getValue()){
+        }else if(eventType == PushType.OPEN_WEB.getValue() && getIntent()!=null && getIntent().getExtras()!=null){
             String url = getIntent().getExtras().getString("FILED_PUSH_URL", "");
             if(!TextUtils.isEmpty(url)) {
                 if(url.contains("?"))
@@ -484,6 +484,13 @@ private  DialogTwoButton  mDialog;
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        WebViewPaymentHelper webViewPaymentHelper = SnapApplication.getApplication().getWebViewPaymentHelper();
+        // Kept while a newer main screen waits on it with its own hook.
+        if (webViewPaymentHelper != null && (webViewPaymentHelper.getLoadHook() == null
+                || webViewPaymentHelper.getLoadHook() == mLoadHook)) {
+            webViewPaymentHelper.registerLoadHook(null);
+            SnapApplication.getApplication().setWebViewPaymentHelper(null);
+        }
          mLoadHook =null;
 
     }

@@ -227,6 +227,10 @@ public class WebViewPaymentHelper {
         mSettingsLoadHook = hook;
     }
 
+    public LoadHook getLoadHook() {
+        return mSettingsLoadHook;
+    }
+
     public void unregisterCallBack() {
         mCallBack = null;
     }
