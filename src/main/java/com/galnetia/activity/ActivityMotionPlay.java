@@ -284,7 +284,12 @@ public class ActivityMotionPlay extends BaseActivity implements View.OnClickList
         mTvMotionTime.setText(time);
         mSnapName.setText(mMotion.getDeviceName());
         setUISelectObj(mMotion.getTargetType());
-        loadPreView();
+        mLivePreview.post(new Runnable() {
+            @Override
+            public void run() {
+                loadPreView();
+            }
+        });
     }
 
     private void initPlayHelp() {
@@ -808,7 +813,7 @@ public class ActivityMotionPlay extends BaseActivity implements View.OnClickList
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        downloadMotion(mMotion);
+        Log.d(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
