@@ -309,7 +309,12 @@ public class ActivitySnapLive extends BaseActivity implements View.OnClickListen
         }
 
         // Loads the still preview shown until the live stream's first frame arrives.
-        loadPreView();
+        mLivePreview.post(new Runnable() {
+            @Override
+            public void run() {
+                loadPreView();
+            }
+        });
 
 
     }
@@ -900,7 +905,7 @@ public class ActivitySnapLive extends BaseActivity implements View.OnClickListen
                     LogUtils.e(" debug mToggleMic");
                     // Cleared before setChecked(false) so the uncheck caused by a failed talkback
                     // does not open the microphone prompt dialog.
-                    isFromUserMicOnoff = false;
+                    isFromUserMicOnoff = !mToggleMic.isChecked();
                     mToggleMic.setChecked(false);
                     mWaveLineView.setVisibility(View.INVISIBLE);
                     mWaveLineView.setTalkbackHelper(null);
@@ -925,7 +930,7 @@ public class ActivitySnapLive extends BaseActivity implements View.OnClickListen
                     LogUtils.e(" debug onStop ");
                     // Same as in onFail: the uncheck comes from the talkback helper stopping, not
                     // from the user, so the prompt is suppressed once.
-                    isFromUserMicOnoff = false;
+                    isFromUserMicOnoff = !mToggleMic.isChecked();
                     mToggleMic.setChecked(false);
                     mWaveLineView.setVisibility(View.INVISIBLE);
                     mWaveLineView.setTalkbackHelper(null);
