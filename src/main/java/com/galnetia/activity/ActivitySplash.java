@@ -36,6 +36,7 @@ public class ActivitySplash extends BaseActivity {
     private static final long SPLASH_DELAY_TIME = 3000;
     private DialogTwoButton mDialog;
     private int requestPermissionCode = 1000;
+    private boolean mPermissionAsked;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -84,17 +85,18 @@ public class ActivitySplash extends BaseActivity {
     }
 
     /**
-     * On API 33+ without the notification permission, this only requests it and navigates nowhere.
-     * Routing happens on a later resume once the permission is held, since the permission dialog
-     * pauses this activity.
+     * On API 33+ without the notification permission, the first resume only requests it and
+     * navigates nowhere. Routing happens on the next resume whether or not it was granted, since
+     * the permission dialog pauses this activity.
      */
     @Override
     protected void onResume() {
         super.onResume();
         // Check Android version
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+        if (!mPermissionAsked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // Request the permission if not granted
+            mPermissionAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, requestPermissionCode);
         } else {
             // A non-empty stored "COOKING1" value is what gates push registration here and
@@ -113,9 +115,11 @@ public class ActivitySplash extends BaseActivity {
                         getUserInfo();
                     } else {
                         ActivityLogin.actionStart(mActivity);
+                        finish();
                     }
                 } else {
                     ActivityLogin.actionStart(mActivity);
+                    finish();
                 }
             }
         }
@@ -140,6 +144,7 @@ public class ActivitySplash extends BaseActivity {
             @Override
             public void cancle() {
                 ActivityLogin.actionStart(mActivity);
+                finish();
             }
         });
         mDialog.show();
