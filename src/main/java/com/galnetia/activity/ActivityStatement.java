@@ -140,6 +140,8 @@ public class ActivityStatement extends BaseActivity {
                 finish();
                 break;
             case R.id.error_layout:
+                mWebview.setVisibility(View.VISIBLE);
+                mErrorLayout.setVisibility(View.GONE);
                 mWebview.loadUrl(mWebViewUrl);
                 break;
             case R.id.titleBar_right_layout:
@@ -443,11 +445,19 @@ public class ActivityStatement extends BaseActivity {
                 return;
             }
             String url = historyUrl.get(historyUrl.size()-1);
+            mErrorLayout.setVisibility(View.GONE);
+            mWebview.setVisibility(View.VISIBLE);
             mWebview.loadUrl(url);
         }else{
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWebview.destroy();
     }
 
     @Override
