@@ -141,7 +141,7 @@ public class ActivityVerifyEmail extends BaseActivity {
                         } else {
                             // Return code 3 is shown as a missing account. Any other failure gets
                             // the generic error.
-                            if (data.getRet() == 3) {
+                            if (data != null && data.getRet() == 3) {
                                 ToastUtils.showShort(R.string.Account_does_not_exist);
                             } else {
                                 ToastUtils.showShort(R.string.pull_to_refresh_default_footer_error);
@@ -152,6 +152,12 @@ public class ActivityVerifyEmail extends BaseActivity {
                     }
                 }));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        Utils.getMainHandler().removeCallbacks(LoopRunnable);
+        super.onDestroy();
     }
 
     // Counts down the resend button once per second until it can be used again
