@@ -98,9 +98,11 @@ public class ActivityConfigWifiList extends BaseActivity {
             // and shown only once LedNetHelp reports back. Other versions show it at once.
             if (TextUtils.isEmpty(SnapVersion) || GetAppMsgUtils.isUpdata(SnapVersion, "2.2.104")
                 || "2.2.104".equals(SnapVersion)) {
-              mLedNetHelp = new LedNetHelp(mActivity);
-              mLedNetHelp.setListener(mIReplaceFilesCallBack);
-              mLedNetHelp.replaceFiles(mActivity);
+              if (mLedNetHelp == null) {
+                mLedNetHelp = new LedNetHelp(mActivity);
+                mLedNetHelp.setListener(mIReplaceFilesCallBack);
+                mLedNetHelp.replaceFiles(mActivity);
+              }
               mAPListresult = info;
               mApListResult = result;
             } else {
@@ -144,6 +146,8 @@ public class ActivityConfigWifiList extends BaseActivity {
               //检查系统是否支持
               if (is5GHzBandSupported) {
                 mDatalist.add(apinfo);
+              } else {
+                continue;
               }
             } else {
               //是2GAP
@@ -153,8 +157,8 @@ public class ActivityConfigWifiList extends BaseActivity {
             mDatalist.add(apinfo);
           }
 
-          // This is checked for every AP, including a 5G one just skipped, but it can only move to
-          // the front if it was added.
+          // This is checked only for an AP that was added, so only an added AP can move to
+          // the front.
           if (StringUtils.isEquals(apinfo.getBssid(), CenterApManager.getInstance().getBSSID())) {
             centerSnapInfo = apinfo;
           }
