@@ -9,5 +9,6 @@ public class ConfigSnap {
     public String qr_code;
     public String ssid;
     public String connect_wifi_ssid;
+    public String connect_wifi_bssid;
     public String connect_wifi_pwd;
 }

@@ -206,6 +206,7 @@ public class ActivityConfigWifiList extends BaseActivity {
           // Only APs whose security type is not 0 go on to the password screen; type 0 ends here.
           if (apinfo.getSecurityType() != 0) {
             DeviceHelper.getInstance().getConfigSnap().connect_wifi_ssid = apinfo.getSsid();
+            DeviceHelper.getInstance().getConfigSnap().connect_wifi_bssid = apinfo.getBssid();
             ActivityConfigWifiPWD.actionStart(mActivity);
           }
         }

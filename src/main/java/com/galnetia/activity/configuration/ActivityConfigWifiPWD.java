@@ -60,6 +60,7 @@ public class ActivityConfigWifiPWD extends BaseActivity {
 
     mEditPwd = (EditText) contentView.findViewById(R.id.edit_pwd);
     mEditPwdCheckBox = (ImageView) contentView.findViewById(R.id.edit_pwd_CheckBox);
+    mEditPwdCheckBox.setOnClickListener(this);
 
     contentView.findViewById(R.id.next).setOnClickListener(this);
 
@@ -112,7 +113,8 @@ public class ActivityConfigWifiPWD extends BaseActivity {
     String ssid = DeviceHelper.getInstance().getConfigSnap().connect_wifi_ssid;
     String pwd = DeviceHelper.getInstance().getConfigSnap().connect_wifi_pwd;
     ApInfo info = new ApInfo();
-    info.setBssid(ssid);
+    info.setSsid(ssid);
+    info.setBssid(DeviceHelper.getInstance().getConfigSnap().connect_wifi_bssid);
     info.setPassword(pwd);
     
     LogUtils.e(TAG + "CheckPasswordTask");
