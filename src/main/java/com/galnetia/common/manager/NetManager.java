@@ -495,12 +495,13 @@ public class NetManager {
 	
 	public static final boolean ping() {
 		String result = null;
+		Process p = null;
 		try {
 			String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
 			// -c 3 sends three packets and -w 100 ends the run after 100 seconds at most. This
 			// blocks the calling thread until ping exits, so it should not be called on the main
 			// thread.
-			Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping3次
+			p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping3次
 			// 读取ping的内容，可以不加
 			InputStream input = p.getInputStream();
 			BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -526,6 +527,16 @@ public class NetManager {
 		} catch (InterruptedException e) {
 			result = "InterruptedException";
 		} finally {
+			if (p != null) {
+				try {
+					p.getInputStream().close();
+					p.getOutputStream().close();
+					p.getErrorStream().close();
+				} catch (IOException e) {
+					// ignore
+				}
+				p.destroy();
+			}
 			Log.d("----result---", "result = " + result);
 		}
 		return false;
