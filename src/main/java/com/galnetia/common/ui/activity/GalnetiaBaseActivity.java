@@ -91,6 +91,7 @@ public abstract class GalnetiaBaseActivity extends FragmentActivity {
         // dialogs are dismissed.
         mActivities.remove(this);
         dismissAllSelfDialogsSafe();
+        mHandler.removeCallbacksAndMessages(null);
         // Runs on every destroy of any subclass, not only the last activity's.
         ThreadManager.getLongPool().stop();
         super.onDestroy();
@@ -188,6 +189,9 @@ public abstract class GalnetiaBaseActivity extends FragmentActivity {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mIsDestroyed) {
+                        return;
+                    }
                     showGalnetiaDialog(dialog);
                 }
             });
