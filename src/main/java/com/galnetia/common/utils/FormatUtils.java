@@ -10,6 +10,7 @@ import com.galnetia.Snap.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class FormatUtils {
 
@@ -77,10 +78,10 @@ public class FormatUtils {
             return UIUtils.getString(R.string.format_hours_ago, ct);
         }
 
-        // Days are counted on UTC boundaries since the epoch. That can differ from the local-date
-        // check above, so days can be 0 even when the local dates differ.
-        long oneDayMill = ddate.getTime() / (24 * 60 * 60 * 1000);
-        long nowMill = now.getTimeInMillis() / (24 * 60 * 60 * 1000);
+        // Days are counted on local-time day boundaries since the epoch, matching the local-date
+        // check above.
+        long oneDayMill = (ddate.getTime() + TimeZone.getDefault().getOffset(ddate.getTime())) / (24 * 60 * 60 * 1000);
+        long nowMill = (now.getTimeInMillis() + TimeZone.getDefault().getOffset(now.getTimeInMillis())) / (24 * 60 * 60 * 1000);
 
         int days = (int) (nowMill - oneDayMill);
 
@@ -112,7 +113,7 @@ public class FormatUtils {
         if (days > 10) {
             return mDatePattern2.format(ddate);
         }
-        // Reached only when days is negative, that is, a date on a later UTC day than now.
+        // Reached only when days is negative, that is, a date on a later local day than now.
         return "";
     }
 
