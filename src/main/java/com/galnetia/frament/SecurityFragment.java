@@ -314,14 +314,19 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
                 QuerySecurityMoreRequestEntity mQuerySecurityMoreRequestEntity = new QuerySecurityMoreRequestEntity();
                 mQuerySecurityMoreRequestEntity.setRequestType("GET");
                 QuerySecurityResponseEntity.DataBean dataBean = motionList.get(selectDayView.getTime());
-                // This runs on the worker thread, and stopping the spinner here is the only end of
-                // this path, because no value is emitted.
+                // This runs on the worker thread, so the spinner is stopped on the main thread;
+                // that is the only end of this path, because no value is emitted.
                 if (dataBean == null) {
-                    if (isLoadMore) {
-                        xRefreshView.stopLoadMore();
-                    } else {
-                        xRefreshView.stopRefresh();
-                    }
+                    Utils.getMainHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isLoadMore) {
+                                xRefreshView.stopLoadMore();
+                            } else {
+                                xRefreshView.stopRefresh();
+                            }
+                        }
+                    });
                     return;
                 }
                 // On a pull-down refresh the query string gets reload=true, joined with "&" if the
@@ -365,6 +370,9 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
 
                                 }
                                 dataBean = motionList.get(selectDay);
+                                if (dataBean == null) {
+                                    dataBean = new QuerySecurityResponseEntity.DataBean();
+                                }
                                 dataBean.setMoreItemsUrl(data.getMoreItemsUrl());
                                 // A refresh (isLoadMore false) replaces the day's items, while
                                 // load-more appends the next page to them; moreItemsUrl is always
@@ -372,7 +380,9 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
                                 if (dataBean.getItems() == null ||!isLoadMore) {
                                     dataBean.setItems(new ArrayList<>());
                                 }
-                                dataBean.getItems().addAll(data.getItems());
+                                if (data.getItems() != null) {
+                                    dataBean.getItems().addAll(data.getItems());
+                                }
                                 motionList.put(selectDay, dataBean);
                             }
                             // An empty or missing page switches the footer to its no-more-data
@@ -701,7 +711,8 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        downloadMotion(mDownloadEntity);
+        // The download itself is started by the annotated requestExternalStorage.
+        LogUtils.e("onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     /**
@@ -783,7 +794,7 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
                             if (hasList.size() > 0) {
                                 for (int i = 0, size = repDataBean.size(); i < size; i++) {
                                     QuerySecurityZonesResponseEntity.DataBean dataBean = repDataBean.get(i);
-                                    if (dataBean == null) {
+                                    if (dataBean == null || dataBean.getZones() == null) {
                                         continue;
                                     }
                                     for (int j = 0, size1 = dataBean.getZones().size(); j < size1; j++) {
@@ -829,6 +840,9 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
      */
     public ArrayList<QuerySecurityRequestEntity.IncludeZoneBean.ZonesBean> getFilterZones(List<QuerySecurityZonesResponseEntity.DataBean.ZonesBean> zones) {
         ArrayList<QuerySecurityRequestEntity.IncludeZoneBean.ZonesBean> zList = new ArrayList<>();
+        if (zones == null) {
+            return zList;
+        }
         for (QuerySecurityZonesResponseEntity.DataBean.ZonesBean bean : zones) {
             if (bean.isSelect()) {
                 QuerySecurityRequestEntity.IncludeZoneBean.ZonesBean zonesBean = new QuerySecurityRequestEntity.IncludeZoneBean.ZonesBean();
