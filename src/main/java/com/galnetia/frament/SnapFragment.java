@@ -140,9 +140,9 @@ public class SnapFragment extends BaseLazyFragment {
                             return;
                         CharSequence sequence = account.subSequence(account.indexOf("@") + 1, account.lastIndexOf("."));
                         String s2 = "xxx";
-                        // String.replace swaps every match of the masked part, not only the one
-                        // after the '@'.
-                        account = account.replace(sequence, s2);
+                        // Only the masked part after the '@' is swapped, not other matches of it.
+                        int maskStart = account.indexOf("@") + 1;
+                        account = account.substring(0, maskStart) + s2 + account.substring(maskStart + sequence.length());
                         dialogConfirmCancle.show();
                         String message = UIUtils.getString(R.string.Can_not_use_this_snap, account);
                         // Highlights the first place the masked account appears in the formatted
