@@ -19,6 +19,7 @@ import com.galnetia.Snap.R;
 import com.galnetia.Snap.data.DataManager;
 import com.galnetia.Snap.data.entity.req.mp.LogoutRequestEntity;
 import com.galnetia.Snap.data.entity.res.BaseResponseEntity;
+import com.galnetia.Snap.data.entity.res.user.AuthenCrossResponseEntity;
 import com.galnetia.Snap.manager.UserHelper;
 import com.galnetia.activity.ActivityLogin;
 import com.galnetia.activity.ActivityMain;
@@ -96,6 +97,18 @@ public class AccountsTest extends AppHost {
         String wrong = app.getString(R.string.login_pwd_emial_error);
         waitFor("wrong password", () -> wrong.equals(text(login, R.id.ActivityLogin_Error_Hint)));
         assertTrue(SPUtils.getInstance().getString("COOKING1", "").isEmpty());
+    }
+
+    @Test
+    public void refusalNamingOnlyAUserCentreIsShown() {
+        ActivityLogin login = open(ActivityLogin.class, null);
+        type(login, R.id.ActivityLogin_Email_EditText, "demo@example.com");
+        type(login, R.id.ActivityLogin_PWD_EditText, "Wrong1234");
+        AuthenCrossResponseEntity refusal = new AuthenCrossResponseEntity();
+        refusal.ret = 2;
+        refusal.setUcenterAddr("http://127.0.0.1:" + cloud.port());
+        login.onLogInFinish(false, refusal);
+        assertEquals(app.getString(R.string.login_pwd_emial_error), text(login, R.id.ActivityLogin_Error_Hint));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galnetia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -22,10 +23,12 @@ import cn.braravel.utils.SPUtils;
 import com.galnetia.Snap.R;
 import com.galnetia.Snap.common.Common;
 import com.galnetia.Snap.data.DataManager;
+import com.galnetia.Snap.data.entity.req.mp.QueryAllRequestEntity;
 import com.galnetia.Snap.data.entity.req.mp.SendCommandRequestEntity;
 import com.galnetia.Snap.data.entity.req.ops.GetPopupEntity;
 import com.galnetia.Snap.data.entity.req.user.RegisterRequestEntity;
 import com.galnetia.Snap.data.entity.res.BaseResponseEntity;
+import com.galnetia.Snap.data.entity.res.mp.QueryAllResponseEntity;
 import com.galnetia.Snap.manager.DeviceHelper;
 import com.galnetia.Snap.manager.SnapApplication;
 import com.galnetia.Snap.ui.activity.ActivitySetupSnap;
@@ -129,6 +132,27 @@ public class MainScreenTest extends MainScreenHost {
         lamp.performClick();
         waitFor("lamp off", () -> DeviceHelper.getInstance().getDevice(101).getLampOnoff() == 0);
         assertEquals("OFF", lamp.getText().toString());
+    }
+
+    @Test
+    public void lampReplyAfterTheListLostTheCameraKeepsTheScreen() {
+        signIn("demo@example.com", "Demo1234");
+        ActivityMain main = startMain();
+        row(main, 0).findViewById(R.id.tv_itemView_mysnap_titlebar_lightcontrol).performClick();
+        DeviceHelper.getInstance().setDeviceList(null);
+        waitFor("lamp on at the cloud", () -> lampAtCloud(101) == 1);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("the reply", () -> System.currentTimeMillis() > settled);
+        assertNull(DeviceHelper.getInstance().getDevice(101));
+    }
+
+    private static int lampAtCloud(int id) {
+        QueryAllResponseEntity all = (QueryAllResponseEntity) DataManager.getInstance()
+                .getHttpData(new QueryAllRequestEntity(), QueryAllResponseEntity.class);
+        for (QueryAllResponseEntity.DeviceBean d : all.getData()) {
+            if (d.getId() == id) return d.getLampOnoff();
+        }
+        return -1;
     }
 
     @Test

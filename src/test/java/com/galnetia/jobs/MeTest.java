@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +52,9 @@ public class MeTest extends MainScreenHost {
         account.findViewById(R.id.sign_out).performClick();
         clickInDialog(R.id.dialogConfirmOrCancel_btnConfirm);
         waitFor("logged out", account::isFinishing);
-        assertEquals(ActivityLogin.class.getName(), nextStarted(account).getComponent().getClassName());
+        Intent login = nextStarted(account);
+        assertEquals(ActivityLogin.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(UserHelper.getInstance().getUser().account.isEmpty());
     }
 

@@ -157,6 +157,19 @@ public class PushTest extends AppHost {
     }
 
     @Test
+    public void webPushOpensItsPageOnceWhenMainResumesTwice() {
+        signInPopupSeen();
+        push(event(5, 0));
+        waitFor("notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification n = shadowOf(notifications).getAllNotifications().get(0);
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class,
+                shadowOf(n.contentIntent).getSavedIntent()).setup();
+        main.pause().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(ActivityWebViewPage.class.getName(), nextStarted(main.get()).getComponent().getClassName());
+    }
+
+    @Test
     public void signedOutAlertShowsNothing() {
         SPUtils.getInstance().put("COOKING1", "");
         push(event(1, System.currentTimeMillis()));

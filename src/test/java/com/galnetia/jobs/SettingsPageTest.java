@@ -119,6 +119,17 @@ public class SettingsPageTest extends LiveHost {
         assertNull(camera(102));
     }
 
+    @Test
+    public void backFromPageOfACameraNoLongerListedCloses() {
+        ActivityMain main = list();
+        row(main, "Garden").findViewById(R.id.item_device_settings).performClick();
+        ActivitySettingsWeb page = page(nextStarted(main));
+        DeviceHelper.getInstance().setDeviceList(null);
+        js(page).jsFinishPage("{\"cameraOnOff\":1,\"keppAlive\":1}");
+        idle();
+        assertTrue(page.isFinishing());
+    }
+
     // ---- helpers
 
     private static ActivitySettingsWeb page(Intent intent) {
