@@ -14,6 +14,7 @@ import android.widget.EditText;
 import cn.braravel.utils.ToastUtils;
 
 import com.galnetia.Snap.R;
+import com.galnetia.Snap.common.LimitConstant;
 import com.galnetia.Snap.common.UIHelper;
 import com.galnetia.Snap.data.DataManager;
 import com.galnetia.Snap.data.UIGetDataCallBack;
@@ -163,7 +164,7 @@ public class ActivityChangeName extends BaseActivity
         }
         // The limit is on String.length(), which counts UTF-16 units: 32 plain letters pass and 33
         // are rejected, while a character outside the BMP counts as two.
-        if (mRequestName.length() > 32)
+        if (mRequestName.length() > LimitConstant.USER_NAME_LENGH)
         {
             ToastUtils.showLong(R.string.toast_name_lengh);
             return;

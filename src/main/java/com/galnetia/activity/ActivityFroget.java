@@ -21,6 +21,7 @@ import com.galnetia.Snap.common.UIHelper;
 import com.galnetia.Snap.data.DataManager;
 import com.galnetia.Snap.data.UIGetDataCallBack;
 import com.galnetia.Snap.data.UIObserver;
+import com.galnetia.Snap.data.http.HttpResponseCode;
 import com.galnetia.Snap.data.entity.req.user.SendAccountVerifyRequestEntity;
 import com.galnetia.Snap.data.entity.res.BaseResponseEntity;
 import com.galnetia.Snap.data.entity.res.user.SendAccountVerifyResponseEntity;
@@ -198,7 +199,7 @@ public class ActivityFroget extends  BaseActivity {
             if (null != result) {
                 // For any other failure, the first non-empty of description, info and msg is
                 // shown. If all are empty, the network-timeout text is shown.
-                if (20009==result.getMessageCode()) {// 失败没有此账号
+                if (HttpResponseCode.ResultCode.APP_SERVER_USER_NOT_FIND==result.getMessageCode()) {// 失败没有此账号
                     CameraStringUtils.setResultHint(mErrorHint, R.string.emial_no_find);
                     CameraStringUtils.setBg(mEditRestEmailLayout, false);
                 } else {

@@ -21,6 +21,7 @@ import com.galnetia.Snap.common.UIHelper;
 import com.galnetia.Snap.data.DataManager;
 import com.galnetia.Snap.data.UIGetDataCallBack;
 import com.galnetia.Snap.data.UIObserver;
+import com.galnetia.Snap.data.http.HttpResponseCode;
 import com.galnetia.Snap.data.entity.req.user.SendAccountVerifyRequestEntity;
 import com.galnetia.Snap.data.entity.req.user.VerifyRandomActivationCodeRequestEntity;
 import com.galnetia.Snap.data.entity.res.BaseResponseEntity;
@@ -160,10 +161,10 @@ public class ActivityFrogetVerifyEmail extends BaseActivity {
                         Utils.getMainHandler().post(LoopRunnable);
                     } else {
                         if (t != null) {
-                            // A messageCode of 20009 shows the email-not-found text. Other
+                            // A messageCode of APP_SERVER_USER_NOT_FIND shows the email-not-found text. Other
                             // failures use description, then info, then msg, then the
                             // network-timeout text.
-                            if (20009 == t.getMessageCode()) {
+                            if (HttpResponseCode.ResultCode.APP_SERVER_USER_NOT_FIND == t.getMessageCode()) {
                                 CameraStringUtils.setResultHint(mErrorHint, R.string.emial_no_find);
                                 CameraStringUtils.setBg(mEditTextLayout, false);
                             } else {

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -564,9 +565,9 @@ public class ActivityLogin extends BaseActivity {
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 6 is EditorInfo.IME_ACTION_DONE. Done on either field hides the keyboard and runs
-            // the same checks as the login button, even while that button is disabled.
-            if (actionId == 6) {
+            // Done on either field hides the keyboard and runs the same checks as the login button,
+            // even while that button is disabled.
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -632,7 +633,7 @@ public class ActivityLogin extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             long secondTime = System.currentTimeMillis();
-            if (secondTime - firstTime > 2000) {// 如果两次按键时间间隔大于2000毫秒，则不退出
+            if (secondTime - firstTime > Common.PRESS_TWICE_TO_EXIT_SPACE_TIME) {// 如果两次按键时间间隔大于2000毫秒，则不退出
                 ToastUtils.showLong(R.string.Press_again_to_exit_in_two_seconds);
                 firstTime = secondTime;// 更新firstTime
                 return true;

@@ -645,7 +645,7 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
         showDownLoadHint(UIUtils.getString(R.string.download_start));
         // From API 33 the system download is used, and no storage permission or completion
         // callback is handled here.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 33及以上直接用系统的下载功能
             UIHelper.systemDownLoad(downloadPath);
         } else {
@@ -693,7 +693,7 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
     public void requestExternalStorage() {
         // No storage permission is requested on API 33 and above. Below that,
         // @AfterPermissionGranted calls this method again once the permission is granted.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             downloadMotion(mDownloadEntity);
         } else if (EasyPermissions.hasPermissions(mActivity, SystemUtils.EXTERNAL_STORAGE)) {
             downloadMotion(mDownloadEntity);

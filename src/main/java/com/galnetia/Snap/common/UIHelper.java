@@ -247,10 +247,8 @@ public class UIHelper {
             if (onplay_playerLayoutParams ==null){
                 return;
             }
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so full screen fills the parent in both
-            // directions.
-            onplay_playerLayoutParams.width = -1;
-            onplay_playerLayoutParams.height = -1;
+            onplay_playerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            onplay_playerLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             onplay_player.setLayoutParams(onplay_playerLayoutParams);
             onplay_player.requestLayout();
         } else {
@@ -280,8 +278,8 @@ public class UIHelper {
             Log.e(TAG , " layoutPlayView 为全屏");
             //横屏
             ViewGroup.LayoutParams onplay_playerLayoutParams = onplay_player.getLayoutParams();
-            onplay_playerLayoutParams.width = -1;
-            onplay_playerLayoutParams.height = -1;
+            onplay_playerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            onplay_playerLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             onplay_player.setLayoutParams(onplay_playerLayoutParams);
             onplay_player.requestLayout();
         } else {

@@ -10,6 +10,7 @@ import cn.braravel.utils.Utils;
 
 import com.galnetia.Snap.R;
 import com.galnetia.Snap.data.entity.res.BaseResponseEntity;
+import com.galnetia.Snap.data.http.HttpResponseCode;
 import com.galnetia.Snap.manager.DeviceHelper;
 import com.galnetia.Snap.manager.SnapApplication;
 import com.galnetia.Snap.manager.UserHelper;
@@ -61,7 +62,7 @@ public class UIObserver<T extends BaseResponseEntity> implements Observer<BaseRe
                 if (null != entity) {
                     // Codes 401, 403 and 20005 are treated as an expired session. The callback is
                     // never invoked for them.
-                    if (403 == entity.getMessageCode() || 401 == entity.getMessageCode() || 20005 == entity.getMessageCode()) {
+                    if (403 == entity.getMessageCode() || 401 == entity.getMessageCode() || HttpResponseCode.ResultCode.COMMON_SESSION_EXPIRE == entity.getMessageCode()) {
                         // Local session data is cleared first, so it is gone even if the redirect
                         // below is skipped.
                         NotificationManager notificationManager = (NotificationManager) Utils.getContext().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -368,7 +368,7 @@ public class AppDataManager {
 
 				GetDeviceConnectionStatusProtocol getDeviceConnectionStatusProtocol = mProtocolManager
 						.getDeviceConnectionStatus(bssid);
-				getDeviceConnectionStatusProtocol.setTimeOut(3000);
+				getDeviceConnectionStatusProtocol.setTimeOut(WAIT_SECOND_3000);
 				getDeviceConnectionStatusProtocol.setSendCount(3);
 				// Each round waits 3 s, so about 30 s in all, more when status 2 adds a resend
 				// wait.

@@ -246,8 +246,7 @@ public abstract class BaseProtocol {
 			mByteBuffer.get(temp2);
 			mCmdId = ByteUtils.byteArray2Int(temp2);
 
-			// Same 17-byte base as REQUEST_DEFAULT_LENGTH, plus 4 per route IP.
-			mHeadLen=17+4*mIpSum;
+			mHeadLen=REQUEST_DEFAULT_LENGTH+4*mIpSum;
 
 			onParseResponse(mByteBuffer);
 			// Success needs the subclass parse to finish without an exception and checkResponse to

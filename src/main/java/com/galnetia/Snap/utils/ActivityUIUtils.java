@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.widget.EditText;
 
@@ -62,12 +63,12 @@ public class ActivityUIUtils {
 
     /**
      * Styles only the last occurrence of str2, so str2 must occur in str. E.g. str "Total 12",
-     * str2 "12" spans 6..8. 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+     * str2 "12" spans 6..8.
      */
     public static SpannableStringBuilder setPartTextColorSize(Context context, String str, String str2, int i) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         int lastIndexOf = str.lastIndexOf(str2);
-        spannableStringBuilder.setSpan(new TextAppearanceSpan(context, i), lastIndexOf, str2.length() + lastIndexOf, 34);
+        spannableStringBuilder.setSpan(new TextAppearanceSpan(context, i), lastIndexOf, str2.length() + lastIndexOf, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
     }
 }

@@ -70,26 +70,26 @@ public class FormatUtils {
         if (mDatePattern2.format(now.getTime()).equals(mDatePattern2.format(ddate))) {
             // Whole hours elapsed. For example, 90 minutes gives ct=1 and "1 hour ago", while 30
             // seconds gives ct=0 and a minute count clamped up to 1.
-            int ct = (int) ((now.getTimeInMillis() - ddate.getTime()) / (60 * 60 * 1000));
+            int ct = (int) ((now.getTimeInMillis() - ddate.getTime()) / HOUR_MILLISECOND);
             // 1小时之内显示分钟
             if (ct == 0) {
-                return UIUtils.getString(R.string.format_minutes_ago, Math.max((now.getTimeInMillis() - ddate.getTime()) / (60 * 1000), 1));
+                return UIUtils.getString(R.string.format_minutes_ago, Math.max((now.getTimeInMillis() - ddate.getTime()) / MINUTE_MILLISECOND, 1));
             }
             return UIUtils.getString(R.string.format_hours_ago, ct);
         }
 
         // Days are counted on local-time day boundaries since the epoch, matching the local-date
         // check above.
-        long oneDayMill = (ddate.getTime() + TimeZone.getDefault().getOffset(ddate.getTime())) / (24 * 60 * 60 * 1000);
-        long nowMill = (now.getTimeInMillis() + TimeZone.getDefault().getOffset(now.getTimeInMillis())) / (24 * 60 * 60 * 1000);
+        long oneDayMill = (ddate.getTime() + TimeZone.getDefault().getOffset(ddate.getTime())) / DAY_MILLISECOND;
+        long nowMill = (now.getTimeInMillis() + TimeZone.getDefault().getOffset(now.getTimeInMillis())) / DAY_MILLISECOND;
 
         int days = (int) (nowMill - oneDayMill);
 
         // 按毫秒计算仍为同一天时显示小时或分钟
         if (days == 0) {
-            int hours = (int) ((now.getTimeInMillis() - ddate.getTime()) / (60 * 60 * 1000));
+            int hours = (int) ((now.getTimeInMillis() - ddate.getTime()) / HOUR_MILLISECOND);
             if (hours == 0) {
-                return UIUtils.getString(R.string.format_minutes_ago, Math.max((now.getTimeInMillis() - ddate.getTime()) / (60 * 1000), 1));
+                return UIUtils.getString(R.string.format_minutes_ago, Math.max((now.getTimeInMillis() - ddate.getTime()) / MINUTE_MILLISECOND, 1));
             }
             return UIUtils.getString(R.string.format_hours_ago, hours);
         }

@@ -62,7 +62,7 @@ public class NoMoreDataFooterView extends LinearLayout implements IFooterCallBac
 			show(Utils.isRecyclerViewFullscreen(recyclerView));
 			xRefreshView.enableReleaseToLoadMore(Utils.isRecyclerViewFullscreen(recyclerView));
 		}
-		mClickView.setText(2131690437);
+		mClickView.setText(R.string.xrefreshview_footer_hint_click);
 		// A click asks the refresh view to load more. This path is used when reaching the bottom
 		// does not load automatically.
 		mClickView.setOnClickListener(new OnClickListener() {

@@ -46,7 +46,7 @@ public class DownloadHelper {
      * 开启下载
      */
     public long startDownloading(String fileUrl, String fileName) {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             UIHelper.systemDownLoad(fileUrl);
             return -1;
         }

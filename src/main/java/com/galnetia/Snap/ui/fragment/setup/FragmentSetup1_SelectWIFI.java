@@ -102,7 +102,7 @@ public class FragmentSetup1_SelectWIFI extends FragmentSetupGuideUseBase {
             @Override
             public void onClick(View view) {
                 if (selectHook != null) {
-                    selectHook.onSelect(6);
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.RESET_SNAP_HINT);
                 }
             }
         });
@@ -433,7 +433,7 @@ public class FragmentSetup1_SelectWIFI extends FragmentSetupGuideUseBase {
                     // filterData later puts that BSSID first.
                     CenterApManager.getInstance().updateCenterAp(mApInfo);
                     if (selectHook != null) {
-                        selectHook.onSelect(1);
+                        selectHook.onSelect(ActivitySetupSnap.SelectHook.Next);
                     }
                     break;
             }

@@ -107,7 +107,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
                     Syn_server();//同步服务器
                     // Switches to the rebooting screen after 5 s. sycEnd cancels this message, so
                     // a sync that finishes sooner never shows that screen.
-                    mHandler.sendEmptyMessageDelayed(102,5*1000);
+                    mHandler.sendEmptyMessageDelayed(FLASHING_SNAP,5*1000);
                     break;
                 case CONNECT_WIFI_FAIL://连接WiFi 失败
                     setSnap_Success_syc_fail();
@@ -140,7 +140,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
             return;
         }
         if (mHandler != null) {
-            mHandler.removeMessages(102);
+            mHandler.removeMessages(FLASHING_SNAP);
         }
         Log.e(TAG," sycEnd "+mSycService);
         switch (mSycService){
@@ -293,18 +293,18 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
 
    private void modifySnapName(final QueryAllResponseEntity.DeviceBean snap, final String newName) {
         if(snap != null && !TextUtils.isEmpty(newName)){
-            // An unchanged name sends no request and moves straight on. Type 2 goes to step 1 and
-            // the other types to step 10, the same as after a successful rename.
+            // An unchanged name sends no request and moves straight on. Type 2 goes to Next and
+            // the other types to QUIT, the same as after a successful rename.
             if(newName.equals(snap.getName())){
 
                ((ActivitySetupSnap)getActivity()).getMutiProgress().setVisibility(View.VISIBLE);
                if(selectHook != null){
                    if(ActivitySetupSnap.mSnapType == 2){
                        if(selectHook != null)
-                           selectHook.onSelect(1);
+                           selectHook.onSelect(ActivitySetupSnap.SelectHook.Next);
                    }else{
                        if(selectHook != null)
-                           selectHook.onSelect(10 );
+                           selectHook.onSelect(ActivitySetupSnap.SelectHook.QUIT);
                    }
 
                }
@@ -347,9 +347,9 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
                 }
             }
         }else{
-            // A null snap or a blank name also skips renaming and goes to step 10.
+            // A null snap or a blank name also skips renaming and goes to QUIT.
             if(selectHook != null)
-                selectHook.onSelect(10 );
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.QUIT);
         }
 
     }
@@ -371,10 +371,10 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
             DeviceHelper.getInstance().getSnapList().append(snap.getId(),snap);
             if(ActivitySetupSnap.mSnapType == 2){
                 if(selectHook != null)
-                    selectHook.onSelect(1);
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.Next);
             }else{
                 if(selectHook != null)
-                    selectHook.onSelect(10 );
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.QUIT);
             }
         } else {
             // On failure the user stays on the rename screen and can save again; the progress bar
@@ -410,7 +410,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
             @Override
             public void onClick(View v) {
                 if(selectHook != null)
-                    selectHook.onSelect(6);
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.RESET_SNAP_HINT);
             }
         });
         mConfigFailView = (SetupSnapconfigFailView)view.findViewById(R.id.fragment_setup_snap_configfail_view);
@@ -425,7 +425,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
         mConfigFailView.getButtonTwo().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // RESET SNAP opens the reset view, whose button moves the setup to step 6.
+                // RESET SNAP opens the reset view, whose button moves the setup to RESET_SNAP_HINT.
                 mDisconnectSnapView.setVisibility(View.GONE);
                 mResetView.setVisibility(View.VISIBLE);
 
@@ -544,7 +544,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
             @Override
             public void onClick(View v) {
                 if(selectHook != null){
-                    selectHook.onSelect(10);
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.QUIT);
                 }
 
             }
@@ -607,7 +607,7 @@ public class FragmentSetup1_SetUPSNAP extends FragmentSetupGuideUseBase {
             @Override
             public void onClick(View v) {
                 if(selectHook != null){
-                    selectHook.onSelect(10);
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.QUIT);
                 }
             }
         });

@@ -47,7 +47,7 @@ public class FragmentSetupGuideUse1 extends FragmentSetupGuideUseBase implements
         if (v.getId() == R.id.fragment_setup_guide_use_1_button) {
             if (selectHook != null) {
                 // Forwards the fixed code 1. Nothing happens when no hook was supplied.
-                selectHook.onSelect(1);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.Next);
             }
         }
     }

@@ -51,22 +51,22 @@ public class FragmentSetupGuideUse2 extends FragmentSetupGuideUseBase implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.button_1:
-            // Back sends -1 for snap type 1 and -2 for any other type. The host decides what each
+            // Back sends Back for snap type 1 and Home for any other type. The host decides what each
             // code does.
             if (ActivitySetupSnap.mSnapType == 1) {
                 if (selectHook != null) {
-                    selectHook.onSelect(-1);
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.Back);
                 }
             }else {
                 if (selectHook!=null){
-                    selectHook.onSelect(-2);
+                    selectHook.onSelect(ActivitySetupSnap.SelectHook.Home);
                 }
             }
 
             break;
         case R.id.button_2:
             if (selectHook != null) {
-                selectHook.onSelect(1);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.Next);
             }
             break;
         default:

@@ -57,21 +57,21 @@ public class FragmentSetupGuideUse3 extends FragmentSetupGuideUseBase implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        // Red sends 3, blue sends 2 and back sends -1. Any other id is ignored because there is no
+        // Red sends RED_LED, blue sends BLUE_LED and back sends Back. Any other id is ignored because there is no
         // default case.
         case R.id.fragment_setup_guide_use_3_button_red:
             if (selectHook != null) {
-                selectHook.onSelect(3);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.RED_LED);
             }
             break;
         case R.id.fragment_setup_guide_use_3_button_blue:
             if (selectHook != null) {
-                selectHook.onSelect(2);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.BLUE_LED);
             }
             break;
         case R.id.fragment_setup_guide_use_3_button_back:
             if (selectHook != null) {
-                selectHook.onSelect(-1);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.Back);
             }
             break;
         }

@@ -168,13 +168,13 @@ public class FragmentSetupGuideUse4_type2 extends FragmentSetupGuideUseBase impl
         switch (v.getId()) {
         case R.id.button1:
             if (selectHook != null) {
-                selectHook.onSelect(-1);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.Back);
             }
             break;
 
         case R.id.button2:
             if (selectHook != null) {
-                selectHook.onSelect(1);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.Next);
             }
             break;
         }

@@ -19,7 +19,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Step whose animation and hint depend on the OS level. Next records network use before forwarding
- * code 4, and back sends -1.
+ * START_SETUP, and back sends Back.
  */
 public class FragmentSetupGuideUse5 extends FragmentSetupGuideUseBase implements View.OnClickListener {
     private GifImageView mGifImageView;
@@ -76,12 +76,12 @@ public class FragmentSetupGuideUse5 extends FragmentSetupGuideUseBase implements
             // This runs before the hook and also runs when no hook was supplied.
             NerworkUtils.networkUse(1);
             if (selectHook != null) {
-                selectHook.onSelect(4);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.START_SETUP);
             }
             break;
         case R.id.fragment_setup_guide_use_5_button_back:
             if (selectHook != null) {
-                selectHook.onSelect(-1);
+                selectHook.onSelect(ActivitySetupSnap.SelectHook.Back);
             }
             break;
         }

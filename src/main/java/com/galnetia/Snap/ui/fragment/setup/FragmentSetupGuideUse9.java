@@ -25,7 +25,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Setup step that plays the indicator animation. The tail of the hint links to the red-light
- * guide, the second link opens the Wi-Fi signal guide, and the button reports step 10 to the hook.
+ * guide, the second link opens the Wi-Fi signal guide, and the button reports QUIT to the hook.
  */
 public class FragmentSetupGuideUse9 extends FragmentSetupGuideUseBase implements View.OnClickListener {
 	private GifImageView mGifImageView;
@@ -108,7 +108,7 @@ public class FragmentSetupGuideUse9 extends FragmentSetupGuideUseBase implements
 		case R.id.button:
 			if (selectHook != null) {
 				// Without a hook the button does nothing.
-				selectHook.onSelect(10);
+				selectHook.onSelect(ActivitySetupSnap.SelectHook.QUIT);
 			}
 			break;
 		case R.id.hint_link2:

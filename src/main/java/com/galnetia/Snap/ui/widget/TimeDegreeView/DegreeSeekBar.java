@@ -289,9 +289,9 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 		// length. When the state flips, an enabled run ending there is filled from m for n
 		// minutes. A switch to enabled fills that single minute, and the rest of the new run is
 		// filled when it ends. A disabled step at 1440 forces the last run out.
-		for(int i = 0; i <= 1440; i ++) {
-			isCheckNext = i < 1440 && mProgressState.get(i);
-			if(isEnable == isCheckNext && i != 1440) {
+		for(int i = 0; i <= MAX_PROGRESS; i ++) {
+			isCheckNext = i < MAX_PROGRESS && mProgressState.get(i);
+			if(isEnable == isCheckNext && i != MAX_PROGRESS) {
 				if(!isFlag) {
 					m = i;
 					isFlag = true;
@@ -808,9 +808,9 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 
         int n = 0, m = 0;
         boolean isEnable = false, isFlag = false, isCheckNext = false;
-        for (int i = 0; i <= 1440; i++) {
-            isCheckNext = i < 1440 && mProgressState.get(i);
-            if (isEnable == isCheckNext && i != 1440) {
+        for (int i = 0; i <= MAX_PROGRESS; i++) {
+            isCheckNext = i < MAX_PROGRESS && mProgressState.get(i);
+            if (isEnable == isCheckNext && i != MAX_PROGRESS) {
                 if (!isFlag) {
                     m = i;
                     isFlag = true;

@@ -633,7 +633,7 @@ public class VerticalScaleScrollView extends View
 		
 			// Offsets of a day or more land above the top as negative y, and negative offsets are
 			// mirrored below ViewHigh, so out-of-day items fall outside the drawn timeline.
-			if(time >= 86400000L){
+			if(time >= DateUtils.Day_ms){
 				return -y;
 			}else if (time < 0){
 				return ViewHigh + (ViewHigh -y);
