@@ -539,9 +539,9 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public int compare(HistoryUser lhs, HistoryUser rhs) {
                 // 根据时间的降序
-                if (Long.parseLong(lhs.getTime() + "") < Long.parseLong(rhs.getTime() + "")) {
+                if (lhs.getTime() < rhs.getTime()) {
                     return 1;
-                } else if (Long.parseLong(lhs.getTime() + "") > Long.parseLong(rhs.getTime() + "")) {
+                } else if (lhs.getTime() > rhs.getTime()) {
                     return -1;
                 } else {
                     return 0;

@@ -144,7 +144,7 @@ public class ActivityRegist extends BaseActivity {
 
 		// ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
 		mTVPrivacyStatement.setMovementMethod(LinkMovementMethod.getInstance());
-		mTVPrivacyStatement.setText(addClickablePart(allStr.toString()), TextView.BufferType.SPANNABLE);
+		mTVPrivacyStatement.setText(addClickablePart(allStr), TextView.BufferType.SPANNABLE);
 
 	}
 

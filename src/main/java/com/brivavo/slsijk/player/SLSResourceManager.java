@@ -92,7 +92,7 @@ public class SLSResourceManager {
                     Map<String, String> deviceInfo = (Map<String, String>)entry.getValue();
                     String address = deviceInfo.get("rtsps");
                     synchronized (deviceAddrTable) {
-                        deviceAddrTable.put((String) entry.getKey(), address);
+                        deviceAddrTable.put(entry.getKey(), address);
                     }
                 }
 

@@ -6,7 +6,6 @@ import cn.braravel.utils.encrypt.base.TextUtils;
 import cn.braravel.utils.encrypt.encode.Base64Util;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 import com.galnetia.ICallback;
 import com.galnetia.Snap.data.DataManager;
@@ -90,10 +89,7 @@ public class UserHelper {
 
         if (!TextUtils.isEmpty(userJson)) {
             Gson gson = new Gson();
-            Object userBase = gson.fromJson(userJson, IUserManager.class);
-            // wrap() returns a non-primitive class unchanged, so this is only a typed cast.
-            IUserManager iUserManager = Primitives.wrap(IUserManager.class).cast(userBase);
-            return iUserManager;
+            return gson.fromJson(userJson, IUserManager.class);
         }
         return new IUserManager();
     }

@@ -42,8 +42,7 @@ public class ImageUitls {
     public byte[] bitmapFromBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
     /**
@@ -57,8 +56,7 @@ public class ImageUitls {
         } catch (Exception e) {
             return string;
         }
-        string = byteToHexString(hash);
-        return string;
+        return byteToHexString(hash);
     }
 
     /**

@@ -124,7 +124,7 @@ public class WebViewHelper {
             LogUtils.e("onReceivedHttpError");
             int statusCode = errorResponse.getStatusCode();
             String failingUrl = request.getUrl().toString();
-            LogUtils.e(failingUrl.toString());
+            LogUtils.e(failingUrl);
             if (mUrl.contains(UIHelper.URL_SETTINGS_JSESSION) && failingUrl.contains(UIHelper.URL_SETTINGS_JSESSION)) {
                 String url = mUrl.substring(mUrl.lastIndexOf(UIHelper.URL_SETTINGS_JSESSION));
                 String fURL = failingUrl.substring(failingUrl.lastIndexOf(UIHelper.URL_SETTINGS_JSESSION));

@@ -198,7 +198,7 @@ public class ActivityConfigWifiList extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
           // Reads from the adapter's list, not mDatalist, so position matches what is shown.
-          ApInfo apinfo = (ApInfo) mAdapter.getDataLists().get(position);
+          ApInfo apinfo = mAdapter.getDataLists().get(position);
           if (apinfo == null) {
             return;
           }

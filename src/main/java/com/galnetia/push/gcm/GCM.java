@@ -23,7 +23,6 @@ public class GCM {
     }
 
     public boolean isSupperGoogle(){
-        boolean f = true;
-        return f;
+        return true;
     }
 }

@@ -36,7 +36,6 @@ import cn.braravel.utils.ToastUtils;
 import cn.braravel.utils.Utils;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.Primitives;
 import com.galnetia.Snap.R;
 import com.galnetia.Snap.common.Key;
 import com.galnetia.Snap.common.UIHelper;
@@ -453,8 +452,7 @@ public class ActivitySettingsWeb extends Activity implements View.OnClickListene
 		public void jsFinishPage(String cameraOnOff) {
 			LogUtils.e(cameraOnOff);
 			Gson gson = new Gson();
-			CameraOnOFFEntity state = gson.fromJson(cameraOnOff, CameraOnOFFEntity.class);
-			final CameraOnOFFEntity value = Primitives.wrap(CameraOnOFFEntity.class).cast(state);
+			final CameraOnOFFEntity value = gson.fromJson(cameraOnOff, CameraOnOFFEntity.class);
 			Utils.getMainHandler().post(new Runnable() {
 				@Override
 				public void run() {
@@ -509,7 +507,6 @@ public class ActivitySettingsWeb extends Activity implements View.OnClickListene
 			Gson gson = new Gson();
 
 			final JSCommandEntity entity = gson.fromJson(command, JSCommandEntity.class);
-			JSCommandEntity value = Primitives.wrap(JSCommandEntity.class).cast(entity);
 			UIUtils.getMainThreadHandler().post(new Runnable() {
 				@Override
 				public void run() {

@@ -18,7 +18,7 @@ public abstract class CustomHttpURLConnection implements IHttpManager {
     public <T extends BaseRequestEntity> String sendRequest(T httpRequestBody) {
         // The instanceof test fails only for null, so a null request returns null. Every request
         // is posted, whatever its request type.
-        return httpRequestBody instanceof BaseRequestEntity ? mHttpHelper.postString(((BaseRequestEntity) httpRequestBody).getRequestURL(), ((BaseRequestEntity) httpRequestBody).getBody()) : null;
+        return httpRequestBody instanceof BaseRequestEntity ? mHttpHelper.postString(httpRequestBody.getRequestURL(), httpRequestBody.getBody()) : null;
     }
 
 

@@ -99,10 +99,10 @@ public class OKHttpManager implements IHttpManager {
     public <T extends BaseRequestEntity> String sendRequest(T httpRequestBody) {
         // Only POST and GET are handled. Any other request type, or a null request, returns null.
         if (httpRequestBody instanceof BaseRequestEntity) {
-            if ("POST".equals(((BaseRequestEntity) httpRequestBody).getRequestType())) {
-                return postString((BaseRequestEntity) httpRequestBody);
-            } else if ("GET".equals(((BaseRequestEntity) httpRequestBody).getRequestType())) {
-                return getString((BaseRequestEntity) httpRequestBody);
+            if ("POST".equals(httpRequestBody.getRequestType())) {
+                return postString(httpRequestBody);
+            } else if ("GET".equals(httpRequestBody.getRequestType())) {
+                return getString(httpRequestBody);
             }
         }
         return null;
@@ -204,9 +204,7 @@ public class OKHttpManager implements IHttpManager {
             BaseResponseEntity base = new BaseResponseEntity();
             base.setMessageCode(response.code());
             response.close();
-            String string = new Gson().toJson(base);
-
-            return string;
+            return new Gson().toJson(base);
 
         } catch (IOException e) {
 

@@ -279,7 +279,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 		float yOffset = realHeight / 3 + (progressHeight / 3);
 		
 		// Pixels per minute, since the max is 1440. Example: realWidth 2880 gives 2 px per minute.
-		float rangeDegree = (float) realWidth / getMax();
+		float rangeDegree = realWidth / getMax();
 		canvas.save();
 		canvas.translate(paddingLeft, 0);
 		
@@ -315,7 +315,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 		canvas.restore();
 		
 		float hourDegreeSpan;
-		hourDegreeSpan = (float) realWidth
+		hourDegreeSpan = realWidth
 				/ (mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE
 						: MAX_PROGRESS_IN_MINUTE_MODE);
         // Always MODE_IN_HOUR. The loop bounds below compare against it to pick the hour-mode
@@ -331,7 +331,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 			canvas.drawRect(pos - 0.5f, yOffset, pos + 2.5f, yOffset + realHeight / 4, mScalePaint);
 		}
 		
-		hourDegreeSpan = (float) realWidth / (mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE : MAX_PROGRESS_IN_MINUTE_MODE);
+		hourDegreeSpan = realWidth / (mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE : MAX_PROGRESS_IN_MINUTE_MODE);
 		// Middle ticks are realWidth / 24 apart in hour mode (25 lines) and realWidth / 96 apart
 		// in minute mode (97 lines).
 		hourDegreeSpan *= mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE / MIDDLE_DEGREE_IN_HOUR_MODE : SMALL_DEGREE_IN_MINUTE_MODE / MIDDLE_DEGREE_IN_MINUTE_MODE;
@@ -340,7 +340,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 			canvas.drawRect(pos - 0.5f, yOffset, pos + 2.5f, yOffset + realHeight / 6, mScalePaint);
 		}
 		
-		hourDegreeSpan = (float) realWidth / (mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE : MAX_PROGRESS_IN_MINUTE_MODE);
+		hourDegreeSpan = realWidth / (mDegreeMode == DegreeMode.MODE_IN_HOUR ? MAX_PROGRESS_IN_HOUR_MODE : MAX_PROGRESS_IN_MINUTE_MODE);
 		// The factor is 48 / 48 = 1, so small ticks are one tick unit apart: 49 lines in hour
 		// mode, 289 in minute mode.
 		hourDegreeSpan *= (float) MAX_PROGRESS_IN_HOUR_MODE / SMALL_DEGREE_IN_HOUR_MODE;
@@ -415,7 +415,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 	        float twentythreeWidth = mScalePaint.measureText(twentythree);
 	        // One of 288 five-minute steps; 12 steps make an hour, so hour h is centred at h / 24
 	        // of the width. Example: realWidth 4320 centres "1" at 180 px.
-	        float commandValue = (float) realWidth / 288;
+	        float commandValue = realWidth / 288;
 	        float oneValue = commandValue * 12 - oneWidth / 2;
 	        
 	        canvas.drawText(one, paddingLeft + oneValue, yOffset + mLargeDegreeHeight + mDegressTextSpace, mScalePaint);
@@ -793,7 +793,7 @@ public class DegreeSeekBar extends SeekBar implements ViewTreeObserver.OnGlobalL
 
         float realHeight = height - (paddingBottom + paddingTop);
         float realWidth = width - (paddingRight + paddingLeft);
-        float rangeDegree = (float) realWidth / getMax();
+        float rangeDegree = realWidth / getMax();
 
         float progressHeight = realHeight / 25;
         Paint pain = new Paint();
