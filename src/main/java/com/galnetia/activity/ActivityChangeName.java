@@ -130,8 +130,8 @@ public class ActivityChangeName extends BaseActivity
      */
     private void checkBotton()
     {
-        String pwdOld = mEtName.getText().toString().trim();
-        if (!TextUtils.isEmpty(pwdOld))
+        String name = mEtName.getText().toString().trim();
+        if (!TextUtils.isEmpty(name))
         {
             mBtnSubmit.setEnabled(true);
         }

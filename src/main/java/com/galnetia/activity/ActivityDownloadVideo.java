@@ -306,13 +306,13 @@ public class ActivityDownloadVideo extends BaseActivity implements EasyPermissio
         super.onResume();
         Intent intent = getIntent();
         if (intent != null) {
-            long aLong = intent.getLongExtra("KEY_TIME", System.currentTimeMillis());
+            long time = intent.getLongExtra("KEY_TIME", System.currentTimeMillis());
             deviceid=intent.getLongExtra(Key.KEY_DEVICE_ID,-1L);
 
-            Date date = new Date(aLong);
+            Date date = new Date(time);
             YYYYMMDD = DateUtils.SDF_YYYY_MM_DD.format(date);
-            String yyyy_mm_dd = DateUtils.SDF_MMM_dd.format(date);
-            mDate.setLeftText(yyyy_mm_dd);
+            String dateLabel = DateUtils.SDF_MMM_dd.format(date);
+            mDate.setLeftText(dateLabel);
             // If the local time of day plus five minutes reaches midnight, the window is pinned to
             // 23:54–23:59 of the same date. Otherwise a window starting at the given time would
             // run into the next date.

@@ -100,12 +100,11 @@ public class ActivityFrogetVerifyEmail extends BaseActivity {
     }
 
     /**
-     * The local named pwd holds the verification code. A field of only spaces keeps submit
-     * disabled.
+     * A field of only spaces keeps submit disabled.
      */
     private void checkBotton() {
-        String pwd = mEditText.getText().toString().trim();
-        if (TextUtils.isEmpty(pwd)) {
+        String code = mEditText.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
             mBottom.setEnabled(false);
         } else {
             mBottom.setEnabled(true);

@@ -534,7 +534,7 @@ public class ActivityLogin extends BaseActivity {
         if (UserHelper.getInstance().loginHistory != null) {
             historyList = UserHelper.getInstance().loginHistory;
         }
-        Comparator<HistoryUser> ascComparator = new Comparator<HistoryUser>() {
+        Comparator<HistoryUser> newestFirst = new Comparator<HistoryUser>() {
 
             @Override
             public int compare(HistoryUser lhs, HistoryUser rhs) {
@@ -553,7 +553,7 @@ public class ActivityLogin extends BaseActivity {
 
         // historyList is the helper's own loginHistory list when that is non-null, so this sort
         // reorders the helper's list as well.
-        Collections.sort(historyList, ascComparator);
+        Collections.sort(historyList, newestFirst);
         if (historyList.size() > 5) {
             historyList = historyList.subList(0, 5);
         }

@@ -293,11 +293,11 @@ public class ActivityMotionPlay extends BaseActivity implements View.OnClickList
     }
 
     private void initPlayHelp() {
-        String deviceId = DataManager.getInstance().getHost();
-        LogUtils.e(" getDeviceId   " + deviceId);
+        String host = DataManager.getInstance().getHost();
+        LogUtils.e(" getDeviceId   " + host);
         // The helper wraps the shared video view from VideoPlayManager and is tied to the current
         // host id and login cookie.
-        playHelper = new MediaPlayHelper((SLSVideoTextureView) VideoPlayManager.getInstance().getVideoView(), deviceId);
+        playHelper = new MediaPlayHelper((SLSVideoTextureView) VideoPlayManager.getInstance().getVideoView(), host);
         playHelper.setLoginSession(DataManager.getInstance().getCookie());
     }
 

@@ -282,14 +282,10 @@ public class ActivityRegist extends BaseActivity {
 	 * error background and the shared hint, then rechecks the button.
 	 */
 	class MyTextWatcher implements TextWatcher {
-		/**
-		 * This shadows the outer mEditEmail. Inside the watcher it holds whichever layout was
-		 * passed in, not the email EditText.
-		 */
-		private View mEditEmail;
+		private View layout;
 
-		public MyTextWatcher(View mEditEmail) {
-			this.mEditEmail = mEditEmail;
+		public MyTextWatcher(View layout) {
+			this.layout = layout;
 		}
 
 		@Override
@@ -304,7 +300,7 @@ public class ActivityRegist extends BaseActivity {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			CameraStringUtils.setBg(mEditEmail, true);
+			CameraStringUtils.setBg(layout, true);
 			mErrorHint.setText("");
 			mErrorHint.setVisibility(View.INVISIBLE);
 			checkBotton();

@@ -321,11 +321,11 @@ public class ActivitySnapLive extends BaseActivity implements View.OnClickListen
 
 
     private void initPlayHelp() {
-        String deviceId = DataManager.getInstance().getHost();
-        LogUtils.e(" getDeviceId   " + deviceId);
+        String host = DataManager.getInstance().getHost();
+        LogUtils.e(" getDeviceId   " + host);
         // The play helper is bound to the shared video view from VideoPlayManager and
         // authenticated with the current session cookie.
-        playHelper = new MediaPlayHelper((SLSVideoTextureView) VideoPlayManager.getInstance().getVideoView(), deviceId);
+        playHelper = new MediaPlayHelper((SLSVideoTextureView) VideoPlayManager.getInstance().getVideoView(), host);
         playHelper.setLoginSession(DataManager.getInstance().getCookie());
     }
 
@@ -948,8 +948,8 @@ public class ActivitySnapLive extends BaseActivity implements View.OnClickListen
             // The talkback helper is created on the first toggle, with the current session cookie,
             // and reused afterwards.
             if (talkbackHelper == null) {
-                String deviceId = DataManager.getInstance().getHost();
-                talkbackHelper = new MediaTalkbackHelper(deviceId, String.valueOf(mDevice.getId()), Common.uuid);
+                String host = DataManager.getInstance().getHost();
+                talkbackHelper = new MediaTalkbackHelper(host, String.valueOf(mDevice.getId()), Common.uuid);
                 talkbackHelper.setLoginSession(DataManager.getInstance().getCookie());
             }
 
@@ -957,7 +957,7 @@ public class ActivitySnapLive extends BaseActivity implements View.OnClickListen
                 // Turning the mic on goes through the RECORD_AUDIO permission check. Recording
                 // starts only once it is held, either here or when EasyPermissions re-invokes the
                 // method after a grant.
-                requestExternalStorage();
+                requestRecordAudio();
             } else {
                 LogUtils.e(" debug onCheckedChanged ");
                 UIHelper.dismissLoading(loadingProgressDialog);
@@ -1191,7 +1191,7 @@ public class ActivitySnapLive extends BaseActivity implements View.OnClickListen
      * Request the record audio permission, then start talkback.
      */
     @AfterPermissionGranted(RC_RECORD_AUDIO)
-    public void requestExternalStorage() {
+    public void requestRecordAudio() {
         LogUtils.e(" debug requestExternalStorage");
         if (EasyPermissions.hasPermissions(mActivity, Manifest.permission.RECORD_AUDIO)) {
             startRecording();

@@ -454,7 +454,7 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
                             motionList = new HashMap<>();
                             ArrayList<String> dayList = new ArrayList<>();
                             List<QuerySecurityResponseEntity.DataBean> datas = baseResponseEntity.getData();
-                            String defaultCurrentMonth = "";
+                            String defaultSelectDay = "";
                             if (datas != null) {
                                 for (QuerySecurityResponseEntity.DataBean e : datas) {
                                     Date date = DateUtils.getDateString(e.getDate(), new SimpleDateFormat("yyyyMMdd"));
@@ -464,7 +464,7 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
                                     // preselected day is the last day in response order that has
                                     // items.
                                     if (e.getItems() != null && e.getItems().size() > 0) {
-                                        defaultCurrentMonth = DateUtils.getCalendarString(date.getTime(), DateUtils.SDF_YYYY_MM_DD);
+                                        defaultSelectDay = DateUtils.getCalendarString(date.getTime(), DateUtils.SDF_YYYY_MM_DD);
                                     }
                                     motionList.put(day, e);
                                 }
@@ -472,15 +472,15 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
 
                             // If no day has items, the first day in the response is selected. If
                             // the response has no days at all, the locally kept selectDay is used.
-                            if (TextUtils.isEmpty(defaultCurrentMonth)) {
+                            if (TextUtils.isEmpty(defaultSelectDay)) {
                                 if (datas != null && datas.size() > 0) {
                                     Date date = DateUtils.getDateString(datas.get(0).getDate(), new SimpleDateFormat("yyyyMMdd"));
-                                    defaultCurrentMonth = DateUtils.getCalendarString(date.getTime(), DateUtils.SDF_YYYY_MM_DD);
+                                    defaultSelectDay = DateUtils.getCalendarString(date.getTime(), DateUtils.SDF_YYYY_MM_DD);
                                 } else {
-                                    defaultCurrentMonth = selectDay;
+                                    defaultSelectDay = selectDay;
                                 }
                             }
-                            mDateSelectViewLayout.setSelectTime(defaultCurrentMonth);
+                            mDateSelectViewLayout.setSelectTime(defaultSelectDay);
                             mDateSelectViewLayout.setDate(dayList);
                             mDateSelectViewLayout.updataNotify();
                             // The record of today's date lets onResume and show skip re-querying
@@ -631,8 +631,8 @@ public class SecurityFragment extends BaseLazyFragment implements EasyPermission
     };
 
 
-    private void downloadMotion(MotionBean url) {
-        String videoUrl = url.getVideoUrl();
+    private void downloadMotion(MotionBean motion) {
+        String videoUrl = motion.getVideoUrl();
         if (!TextUtils.isEmpty(videoUrl)) {
             downLoad(videoUrl);
         } else {

@@ -240,8 +240,8 @@ public class SLSMediaPlayer {
             release();
             return;
         }
-        long seconds = (long) (amfNumber(head, "duration") * 1000);
-        duration = live ? 0 : seconds > 0 ? seconds : DEFAULT_DURATION_MS;
+        long durationMs = (long) (amfNumber(head, "duration") * 1000);
+        duration = live ? 0 : durationMs > 0 ? durationMs : DEFAULT_DURATION_MS;
         videoWidth = (int) amfNumber(head, "width");
         videoHeight = (int) amfNumber(head, "height");
         videoFps = (int) amfNumber(head, "framerate");

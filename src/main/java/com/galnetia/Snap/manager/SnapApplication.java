@@ -161,11 +161,11 @@ public class SnapApplication extends Application {
         //注册音量改变回调
         VolumeChangeHelper.getInstance().registerCallBack(mVolumeChangeCallBack);
 
-        File sdCard = new File(SnapApplication.this.getCacheDir(), "cache_path_name");
+        File webCacheDir = new File(SnapApplication.this.getCacheDir(), "cache_path_name");
 
         // The cache lives under getCacheDir()/cache_path_name. The two sizes are 100 MB (104857600
         // bytes) and 10 MB (10485760 bytes).
-        CacheWebView.getCacheConfig().init(this, sdCard.getAbsolutePath(), 1024 * 1024 * 100, 1024 * 1024 * 10).enableDebug(true);
+        CacheWebView.getCacheConfig().init(this, webCacheDir.getAbsolutePath(), 1024 * 1024 * 100, 1024 * 1024 * 10).enableDebug(true);
         //Toast
         ToastUtils.setBgColor(getResources().getColor(R.color.toast_bg));
         ToastUtils.setMsgColor(getResources().getColor(R.color.color_white));

@@ -150,14 +150,14 @@ public class UserHelper {
      */
     private static ArrayList<HistoryUser> removeDuplicateUser(List<HistoryUser> list) {
         // For entries with equal emails, TreeSet keeps the first one added and drops the rest.
-        Set<HistoryUser> linkedHashSet = new TreeSet<>(new Comparator<HistoryUser>() {
+        Set<HistoryUser> byEmail = new TreeSet<>(new Comparator<HistoryUser>() {
             @Override
             public int compare(HistoryUser o1, HistoryUser o2) {
                 return o1.getEmail().compareTo(o2.getEmail());
             }
         });
-        linkedHashSet.addAll(list);
-        return new ArrayList(linkedHashSet);
+        byEmail.addAll(list);
+        return new ArrayList(byEmail);
     }
 
     public void clear() {

@@ -24,15 +24,15 @@ public class SetTimeZoneProtocol extends BaseProtocol{
 		// the city.
 		byte[] area = mArea.getBytes();
 		byte[] city = mTimezoneCitiy.getBytes();
-		byte[] b = new byte[16];
-		byte[] c = new byte[32];
-		int lenA = area.length>b.length?b.length:area.length;
-		int lenC = city.length > c.length ? c.length : city.length;
-		System.arraycopy(area, 0, b, 0, lenA);
-		System.arraycopy(city, 0, c, 0, lenC);
+		byte[] areaField = new byte[16];
+		byte[] cityField = new byte[32];
+		int areaLen = area.length>areaField.length?areaField.length:area.length;
+		int cityLen = city.length > cityField.length ? cityField.length : city.length;
+		System.arraycopy(area, 0, areaField, 0, areaLen);
+		System.arraycopy(city, 0, cityField, 0, cityLen);
 		
-		requestBuffer.put(b);
-		requestBuffer.put(c);
+		requestBuffer.put(areaField);
+		requestBuffer.put(cityField);
 	}
 
 	@Override

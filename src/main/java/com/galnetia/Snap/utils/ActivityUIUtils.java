@@ -24,14 +24,14 @@ public class ActivityUIUtils {
     }
 
     /**
-     * Returns the connection state either way; the network toast is shown only when offline and z
-     * is true.
+     * Returns the connection state either way; the network toast is shown only when offline and
+     * showToast is true.
      */
-    public static boolean isNetConnected(boolean z) {
+    public static boolean isNetConnected(boolean showToast) {
         if (NetManager.getInstance().isNetConnected()) {
             return true;
         }
-        if (z) {
+        if (showToast) {
             ToastUtils.showShort(R.string.network);
         }
         return false;
@@ -52,9 +52,9 @@ public class ActivityUIUtils {
     /**
      * True only on an exact match against a running process name.
      */
-    public static boolean isRunning(Context context, String str) {
+    public static boolean isRunning(Context context, String processName) {
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses()) {
-            if (runningAppProcessInfo.processName.equals(str)) {
+            if (runningAppProcessInfo.processName.equals(processName)) {
                 return true;
             }
         }
@@ -62,13 +62,13 @@ public class ActivityUIUtils {
     }
 
     /**
-     * Styles only the last occurrence of str2, so str2 must occur in str. E.g. str "Total 12",
-     * str2 "12" spans 6..8.
+     * Styles only the last occurrence of part, so part must occur in text. E.g. text "Total 12",
+     * part "12" spans 6..8.
      */
-    public static SpannableStringBuilder setPartTextColorSize(Context context, String str, String str2, int i) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int lastIndexOf = str.lastIndexOf(str2);
-        spannableStringBuilder.setSpan(new TextAppearanceSpan(context, i), lastIndexOf, str2.length() + lastIndexOf, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    public static SpannableStringBuilder setPartTextColorSize(Context context, String text, String part, int styleResId) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        int lastIndexOf = text.lastIndexOf(part);
+        spannableStringBuilder.setSpan(new TextAppearanceSpan(context, styleResId), lastIndexOf, part.length() + lastIndexOf, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
     }
 }

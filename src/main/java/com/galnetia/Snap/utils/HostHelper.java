@@ -55,8 +55,8 @@ public class HostHelper {
      */
     public static String getHost(String s) {
         try {
-            URL e = new URL(s);
-            URL url = new URL(e.getProtocol(), e.getHost(), e.getPort(), "");
+            URL parsed = new URL(s);
+            URL url = new URL(parsed.getProtocol(), parsed.getHost(), parsed.getPort(), "");
             return url.toString();
         } catch (MalformedURLException e) {
             e.printStackTrace();

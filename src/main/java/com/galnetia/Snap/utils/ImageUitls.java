@@ -39,7 +39,7 @@ public class ImageUitls {
     /**
      * Encodes the bitmap as JPEG at quality 100 and returns the bytes.
      */
-    public byte[] bitmapFromBytes(Bitmap bitmap) {
+    public byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         return baos.toByteArray();

@@ -29,14 +29,14 @@ public class VolumeChangeHelper {
 
     private VolumeChangeHelper(Context context) {
         mContext = context;
-        registerHeadsetPlugReceiver(context);
+        registerSettingsObserver(context);
     }
 
     /**
      * Registered on all of Settings.System including descendants, so any system setting change
      * fires, not only volume.
      */
-    private void registerHeadsetPlugReceiver(Context context) {
+    private void registerSettingsObserver(Context context) {
         // new Handler() binds to the calling thread's Looper, and onChange runs there. The first
         // getInstance call needs a thread with a Looper, or Handler() throws.
         mSettingsContentObserver = new SettingsContentObserver(context, new Handler());

@@ -844,11 +844,11 @@ public class ActivityHistoryV2 extends ActivityBase implements View.OnClickListe
             } else {
                 // 超过10分钟的
                 // 在拼接的分片中，如果总长度超过10分钟，则从后往前推1分钟播放
-                long seconds = playDataDto.getDuration() * 1000;
-                long stopSeconds = 60 * 1000;
+                long durationMs = playDataDto.getDuration() * 1000;
+                long rewindMs = 60 * 1000;
                 // For longer clips, start 60 s before the end. For example, a duration of 900
                 // gives start + 900 000 ms − 60 000 ms = start + 840 s.
-                date = new Date(date.getTime() + seconds - stopSeconds);
+                date = new Date(date.getTime() + durationMs - rewindMs);
             }
 
             LogUtils.e(" playLast date " + date.toString());
@@ -986,14 +986,14 @@ public class ActivityHistoryV2 extends ActivityBase implements View.OnClickListe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean end = UIHelper.isScreenOriatationLandscape(mContext);
-        LogUtils.e(" onConfigurationChanged " + end);
-        onScreenChanged(end);
+        boolean isFull = UIHelper.isScreenOriatationLandscape(mContext);
+        LogUtils.e(" onConfigurationChanged " + isFull);
+        onScreenChanged(isFull);
     }
 
-    private void onScreenChanged(boolean end) {
+    private void onScreenChanged(boolean isFull) {
 
-        isVideoFullScreen = end;
+        isVideoFullScreen = isFull;
         // Any zoom or pan is cleared on each orientation change.
         mGestureFrameLayout.getController().resetState();
         if (isVideoFullScreen) {

@@ -182,12 +182,12 @@ public abstract class BaseWebViewActivity extends Activity implements View.OnCli
         @Override
         public void onReceivedSslError(final WebView v, final SslErrorHandler handler,
                                        SslError error) {
-            int message = UIHelper.getSSLError(error);
-            if (message == -1) {
+            int messageResId = UIHelper.getSSLError(error);
+            if (messageResId == -1) {
                 super.onReceivedSslError(v, handler, error);
                 return;
             }
-            String dialogMessage = UIUtils.getString(message) + UIUtils.getString(R.string.whether_or_not_to_continue);
+            String dialogMessage = UIUtils.getString(messageResId) + UIUtils.getString(R.string.whether_or_not_to_continue);
             final DialogConfirmCancle mDialog = new DialogConfirmCancle(mActivity);
             mDialog.setDialogConfirmCancleListener(new DialogConfirmCancle.DialogConfirmCancleListener() {
 

@@ -138,9 +138,9 @@ public class MediaGesturesDefaultListener implements GesturesListener.MediaGestu
             float yZD = y + mVideoView.getHeight();
             float xZD = x + mVideoView.getWidth();
 
-            float xxx = mVideoView.getX() + mVideoView.getWidth();
-            float yyy = mVideoView.getY() + mVideoView.getHeight();
-            Log.e(TAG, " 播放器  " + viewX + " ， " + viewY + " 终点 " + xxx + " ， " + yyy);
+            float viewRight = mVideoView.getX() + mVideoView.getWidth();
+            float viewBottom = mVideoView.getY() + mVideoView.getHeight();
+            Log.e(TAG, " 播放器  " + viewX + " ， " + viewY + " 终点 " + viewRight + " ， " + viewBottom);
             Log.e(TAG, " 移动后  " + x + " ， " + y + " 终点 " + xZD + " ， " + yZD);
 
             float layoutX = mLayout.getX();

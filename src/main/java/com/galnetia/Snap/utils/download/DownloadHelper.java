@@ -87,13 +87,13 @@ public class DownloadHelper {
 
 
     //----------------------------------下载状态-----------------------------------
-    private ArrayList<DownLoadListener> mapListener = new ArrayList<>();
+    private ArrayList<DownLoadListener> mListeners = new ArrayList<>();
     private DownLoadListener mDownLoadListener = new DownLoadListener() {
 
         @Override
         public void onStart(SQLDownLoadInfo downLoadInfo) {
             ToastUtils.showShort(R.string.download_start);
-            for (DownLoadListener listener : mapListener) {
+            for (DownLoadListener listener : mListeners) {
                 listener.onStart(downLoadInfo);
             }
         }
@@ -102,14 +102,14 @@ public class DownloadHelper {
         public void onProgress(SQLDownLoadInfo downLoadInfo, boolean updateProgress) {
             LogUtils.e(" onProgress " + downLoadInfo.getDownloadSize());
             LogUtils.e(" onProgress " + downLoadInfo.getFileSize());
-            for (DownLoadListener listener : mapListener) {
+            for (DownLoadListener listener : mListeners) {
                 listener.onProgress(downLoadInfo, updateProgress);
             }
         }
 
         @Override
         public void onStop(SQLDownLoadInfo downLoadInfo, boolean updateProgress) {
-            for (DownLoadListener listener : mapListener) {
+            for (DownLoadListener listener : mListeners) {
                 listener.onStop(downLoadInfo, updateProgress);
             }
         }
@@ -117,7 +117,7 @@ public class DownloadHelper {
         @Override
         public void onError(SQLDownLoadInfo downLoadInfo) {
             LogUtils.e(" onError " + downLoadInfo.toString());
-            for (DownLoadListener listener : mapListener) {
+            for (DownLoadListener listener : mListeners) {
                 listener.onError(downLoadInfo);
             }
         }
@@ -126,7 +126,7 @@ public class DownloadHelper {
         public void onSuccess(SQLDownLoadInfo downLoadInfo) {
             getInstance().file2Mp4();
             LogUtils.e(" onSuccess " + downLoadInfo.toString());
-            for (DownLoadListener listener : mapListener) {
+            for (DownLoadListener listener : mListeners) {
                 listener.onSuccess(downLoadInfo);
             }
         }
@@ -174,10 +174,10 @@ public class DownloadHelper {
      * 设置监听hook
      */
     public void setDownLoadHook(DownLoadListener listener) {
-        mapListener.add(listener);
+        mListeners.add(listener);
     }
 
     public void removeDownLoadHook(DownLoadListener listener) {
-        mapListener.remove(listener);
+        mListeners.remove(listener);
     }
 }

@@ -80,7 +80,7 @@ public class OKHttpManager implements IHttpManager {
 
 
     @Override
-    public void setCookie(String o, String o1) {
+    public void setCookie(String name, String cookie) {
         List<String> cookies = new ArrayList<>();
 
     }
