@@ -160,6 +160,8 @@ public class LiveViewTest extends LiveHost {
                 ((TextView) prompt.findViewById(R.id.dialogConfirmOrCancel_txtMsg)).getText().toString());
         prompt.findViewById(R.id.dialogConfirmOrCancel_btnConfirm).performClick();
         waitFor("microphone on", () -> camera(101).getMicOnOff() == 1);
+        // What the screen posted on the last tap runs before the next one, as it would on a phone.
+        ShadowLooper.idleMainLooper();
         assertEquals(0, cloud.talkbackBytes(101));
 
         // Granted: the talkback URL is fetched and the audio reaches the camera until stopped.
