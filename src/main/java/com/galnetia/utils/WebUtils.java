@@ -1,8 +1,11 @@
 package com.galnetia.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
+import cn.braravel.utils.LogUtils;
 import cn.braravel.utils.SPUtils;
 
 import com.galnetia.Snap.data.DataManager;
@@ -80,6 +83,26 @@ public class WebUtils {
                 webViewPaymentHelper.preloadLoadUrl(url);
                 SnapApplication.getApplication().setWebViewPaymentHelper(webViewPaymentHelper);
             }
+        }
+    }
+
+    /**
+     * Loads http and https links in the page's own view and hands any other scheme (app store,
+     * phone, intent links) to the system.
+     */
+    public static void loadOrDispatch(Activity activity, WebView view, String url) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            view.loadUrl(url);
+            return;
+        }
+        try {
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            LogUtils.i("url==" + url);
         }
     }
 }

@@ -28,6 +28,7 @@ import com.galnetia.Snap.ui.dialog.DialogConfirmCancle.ClickState;
 import com.galnetia.Snap.ui.dialog.DialogConfirmCancle.DialogConfirmCancleListener;
 import com.galnetia.Snap.ui.dialog.DialogConfirmCancle.DialogMode;
 import com.galnetia.common.utils.UIUtils;
+import com.galnetia.utils.WebUtils;
 
 public class ActivityWebView extends ActivityBase implements View.OnClickListener
 {
@@ -279,22 +280,7 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            if (url.startsWith("http://") || url.startsWith("https://"))
-            {
-                view.loadUrl(url);
-                return true;
-            }
-            try
-            {
-                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e)
-            {
-                LogUtils.i("url==" + url);
-            }
+            WebUtils.loadOrDispatch(ActivityWebView.this, view, url);
             return true;
         }
 

@@ -25,6 +25,7 @@ import com.galnetia.Snap.R;
 import com.galnetia.Snap.common.UIHelper;
 import com.galnetia.Snap.ui.dialog.DialogConfirmCancle;
 import com.galnetia.common.utils.UIUtils;
+import com.galnetia.utils.WebUtils;
 
 public class ActivityWebViewAD extends ActivityBase implements View.OnClickListener {
     private static final String FILED_WEBVIEW_TITLE = "FILED_WEBVIEW_TITLE";
@@ -242,19 +243,7 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            if (url.startsWith("http://") || url.startsWith("https://")) {
-                view.loadUrl(url);
-                return true;
-            }
-            try {
-                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
-                startActivity(intent);
-            } catch (Exception e) {
-                LogUtils.i("url==" + url);
-            }
+            WebUtils.loadOrDispatch(ActivityWebViewAD.this, view, url);
             return true;
         }
 
