@@ -101,11 +101,11 @@ public class MySnapRecyclerAdapter
         }
         holder.itemView.setTag(position);
         // A holder rebound to another device drops the loading state of the previous one.
-        if (holder.mBoundBean == null || holder.mBoundBean.getId() != bean.getId()) {
+        if (holder.mBoundId != bean.getId()) {
             holder.isOperating = false;
             holder.mCameraOnoffButton.showButtonText();
         }
-        holder.mBoundBean = bean;
+        holder.mBoundId = bean.getId();
         // Listeners are made again on every bind because holders are recycled; each one captures
         // this bean and this holder.
         holder.mCameraOnoffButton.setOnClickListener(new CameraOnoff(holder, bean));
@@ -312,10 +312,10 @@ public class MySnapRecyclerAdapter
          */
         public boolean isOperating = false;
         /**
-         * The device this holder was last bound to; a refreshed list brings new beans with the
-         * same ids.
+         * Id of the device this holder was last bound to (a refreshed list brings new beans with
+         * the same ids); -1 before the first bind.
          */
-        public QueryAllResponseEntity.DeviceBean mBoundBean;
+        public int mBoundId = -1;
         public LoadingButton mCameraOnoffButton;
 
         public MySnapViewHolder(View itemView, boolean isItem) {
@@ -387,7 +387,7 @@ public class MySnapRecyclerAdapter
                     .subscribe(new UIObserver(new UIGetDataCallBack<SendCommandResponseEntity>() {
                         @Override
                         public void getDataFinish(boolean issuccess, SendCommandResponseEntity responseEntity) {
-                            boolean bound = mHolder.mBoundBean != null && mHolder.mBoundBean.getId() == entity.getId();
+                            boolean bound = mHolder.mBoundId == entity.getId();
                             if (bound) {
                                 mHolder.mCameraOnoffButton.showButtonText();
                                 mHolder.isOperating = false;
@@ -491,7 +491,7 @@ public class MySnapRecyclerAdapter
                             // back the old label after a failure. Example: the lamp is on at 80%,
                             // a tap shows Off, the request fails, and the label returns to "80%".
                             QueryAllResponseEntity.DeviceBean cachedDevice = DeviceHelper.getInstance().getDevice(bean.getId());
-                            if (cachedDevice == null || localHolder.mBoundBean.getId() != bean.getId()) {
+                            if (cachedDevice == null || localHolder.mBoundId != bean.getId()) {
                                 return;
                             }
                             int brightness1 = cachedDevice.getBrightness();
