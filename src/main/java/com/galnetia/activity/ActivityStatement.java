@@ -410,7 +410,7 @@ public class ActivityStatement extends BaseActivity {
                         handler.cancel();
                     }else{
                         mDialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }
             });

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 /** The device settings page, opened from a row's gear or the live screen's title bar, and its commands. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +132,29 @@ public class SettingsPageTest extends LiveHost {
         js(page).jsFinishPage("{\"cameraOnOff\":1,\"keppAlive\":1}");
         idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void certificateErrorStopsThePage() {
+        ActivityMain main = list();
+        row(main, "Front Door").findViewById(R.id.item_device_settings).performClick();
+        ActivitySettingsWeb page = page(nextStarted(main));
+        StringBuilder answer = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answer.append("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answer.append("cancel");
+            }
+        };
+        SslCertificate forged = new SslCertificate("127.0.0.1", "Nobody", new Date(), new Date());
+        shadowOf(web(page)).getWebViewClient().onReceivedSslError(web(page), handler,
+                new SslError(SslError.SSL_UNTRUSTED, forged, loaded(page)));
+        assertEquals("cancel", answer.toString());
     }
 
     // ---- helpers

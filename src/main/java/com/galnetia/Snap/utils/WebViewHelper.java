@@ -159,7 +159,7 @@ public class WebViewHelper {
                         handler.cancel();
                     } else {
                         mDialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }
 

@@ -360,7 +360,7 @@ public class ActivitySettingsWeb extends Activity implements View.OnClickListene
 			int errorCode = UIHelper.getSSLError(error);
 
 			if (errorCode == -1) {
-				handler.proceed();
+				handler.cancel();
 			} else {
 				String startFront = UIUtils.getString(errorCode);
 				String msg = startFront + UIUtils.getString(R.string.whether_or_not_to_continue);
@@ -377,7 +377,7 @@ public class ActivitySettingsWeb extends Activity implements View.OnClickListene
 							handler.cancel();
 						} else {
 							mDialog.dismiss();
-							handler.proceed();
+							handler.cancel();
 						}
 					}
 

@@ -261,7 +261,7 @@ public class ActivityWebView extends ActivityBase implements View.OnClickListene
                     else
                     {
                         mDialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }
 

@@ -224,7 +224,7 @@ public class ActivityWebViewAD extends ActivityBase implements View.OnClickListe
                         handler.cancel();
                     } else {
                         mDialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
 
                 }

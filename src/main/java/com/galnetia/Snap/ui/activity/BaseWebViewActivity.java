@@ -202,7 +202,7 @@ public abstract class BaseWebViewActivity extends Activity implements View.OnCli
                         handler.cancel();
                     } else {
                         mDialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
 
                 }
