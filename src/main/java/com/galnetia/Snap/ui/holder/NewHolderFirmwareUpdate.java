@@ -3,7 +3,6 @@ package com.galnetia.Snap.ui.holder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galnetia.Snap.R;
@@ -35,7 +34,7 @@ public class NewHolderFirmwareUpdate extends HolderBase<LedInfo> {
     /*更新完成或者失败的imageView*/
     private ImageView mImvUpdateAndFail;
     /* 更新所需要的 进度条 */
-    private ProgressBar mProgress;
+    private View mProgress;
     /*是否在线*/
     private boolean isAlive;
     /*mInfo*/
@@ -51,6 +50,9 @@ public class NewHolderFirmwareUpdate extends HolderBase<LedInfo> {
         mImvLight = (ImageView) view.findViewById(R.id.itemViewUpdateOnLine);
         mTvName = (TextView) view.findViewById(R.id.itemTvUpDateTvName);
         mTvStatesAndVersion = (TextView) view.findViewById(R.id.itemTvUpdateTvState);
+        mTvNewMsg = (TextView) view.findViewById(R.id.item_state_tv);
+        mImvUpdateAndFail = (ImageView) view.findViewById(R.id.item_state_icon);
+        mProgress = view.findViewById(R.id.progressBar);
         return view;
     }
 
