@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnetia.Snap.R;
+import com.galnetia.Snap.info.CameraInfo;
+import com.galnetia.Snap.info.LedInfo;
 import com.galnetia.Snap.manager.DeviceHelper;
 import com.galnetia.Snap.ui.activity.ActivityRegistFail;
+import com.galnetia.Snap.ui.holder.NewHolderFirmwareUpdate;
 import com.galnetia.activity.ActivityLogin;
 import com.galnetia.activity.configuration.ActivityConfigHintUseQRcode;
 import com.galnetia.activity.configuration.ActivityConfigurationSelectSnap;
+import com.galnetia.common.utils.FileUtils;
 import com.galnetia.host.AppHost;
 
 import org.junit.Test;
@@ -19,7 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Screens from other versions of the app that nothing starts, run from their own views. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** Screens and parts from other versions of the app that nothing starts, run from their own views. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionsTest extends AppHost {
 
@@ -45,5 +59,35 @@ public class OtherVersionsTest extends AppHost {
         screen.findViewById(R.id.activityRegistFailBtRegist).performClick();
         assertEquals(ActivityLogin.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void firmwareRowShowsAnOnlineCameraOnTheLatestVersion() {
+        LedInfo led = new LedInfo();
+        CameraInfo camera = new CameraInfo();
+        camera.setKeepAlive(true);
+        led.setCameraInfo(camera);
+        led.setName("Hall");
+        led.setCurrentVersion("2.2.150");
+        led.setLatestVersion("2.2.150");
+        View row = new NewHolderFirmwareUpdate(led).getRootView();
+        assertEquals("2.2.150", ((TextView) row.findViewById(R.id.itemTvUpdateTvState)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    /** An archive holding only a directory: nothing to write, and files already in that folder stay. */
+    @Test
+    public void unZipOfADirectoryEntryKeepsTheFilesInIt() throws Exception {
+        File dir = Files.createTempDirectory("unzip").toFile();
+        File zip = new File(dir, "folder.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("logs/"));
+        }
+        File target = new File(dir, "out");
+        assertTrue(FileUtils.unZip(zip, target));
+        File kept = new File(target, "logs/today.txt");
+        Files.write(kept.toPath(), "mine".getBytes(StandardCharsets.UTF_8));
+        assertTrue(FileUtils.unZip(zip, target));
+        assertEquals("mine", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -704,9 +704,10 @@ public class FileUtils {
 
 		FileOutputStream fileOut = null;
 		InputStream InputStream = null;
+		ZipFile zipFile = null;
 
 		try {
-			ZipFile zipFile = new ZipFile(fileZip);
+			zipFile = new ZipFile(fileZip);
 			String strDirCanonical = dir.getCanonicalPath();
 			// The separator is appended so a sibling such as "/data/outx" does not pass as lying
 			// under "/data/out".
@@ -738,7 +739,9 @@ public class FileUtils {
 					while ((nLen = InputStream.read(buffer)) != -1) {
 						fileOut.write(buffer, 0, nLen);
 					}
-				} else {
+					IOUtils.close(fileOut);
+					IOUtils.close(InputStream);
+				} else if (false == entry.isDirectory()) {
 					File[] files = desFile.listFiles();
 					for (File file : files) {
 						fileOut = new FileOutputStream(file);
@@ -746,10 +749,14 @@ public class FileUtils {
 						while ((nLen = InputStream.read(buffer)) != -1) {
 							fileOut.write(buffer, 0, nLen);
 						}
+						IOUtils.close(fileOut);
+						IOUtils.close(InputStream);
 					}
 				}
 			}
-			fileOut.flush();
+			if (null != fileOut) {
+				fileOut.flush();
+			}
 			return true;
 		} catch (ZipException e) {
 			LogUtils.e(e.toString());
@@ -758,6 +765,7 @@ public class FileUtils {
 		} finally {
 			IOUtils.close(fileOut);
 			IOUtils.close(InputStream);
+			IOUtils.close(zipFile);
 		}
 
 		return false;
