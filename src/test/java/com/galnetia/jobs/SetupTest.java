@@ -2,6 +2,7 @@ package com.galnetia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -317,6 +319,25 @@ public class SetupTest extends AppHost {
         click(a, 9, R.id.button);
         assertTrue(a.isFinishing());
         started(a, ActivityMain.class);
+    }
+
+    @Test
+    public void quittingWhileTheSearchRunsPicksNoCamera() throws Exception {
+        startCamera("2.2.150", 0);
+        onWifi("HomeNet", "a4:2b:b0:11:22:33");
+        ActivityController<ActivitySetupSnap> wizard = Robolectric.buildActivity(ActivitySetupSnap.class).setup();
+        ActivitySetupSnap a = wizard.get();
+        click(a, 0, R.id.button_2);
+        click(a, 2, R.id.button_2);
+        click(a, 3, R.id.fragment_setup_guide_use_3_button_red);
+        a.onBackPressed();
+        quitToMain(a);
+        wizard.pause().stop().destroy();
+        // A search of the same length, started after the wizard's, ends after it.
+        assertNotNull(ProtocolManager.getInstance().seniorDiscoverDevice(3));
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(ActivitySetupSnap.mSnap);
     }
 
     @Test

@@ -46,6 +46,10 @@ public class FragmentSetupGuideUse4_type2 extends FragmentSetupGuideUseBase impl
 
         @Override
         public void onGetDeviceFinish(List<SeniorDiscoverDeviceProtocol.Snap> devices) {
+            // A search that ends after the step has closed has no screen to show its result on.
+            if (getActivity() == null) {
+                return;
+            }
             // A null list and an empty list are both handled as "no device found".
             if (devices != null && devices.size() > 0) {
                 // A single device skips the list and is handed to the hook at once.
