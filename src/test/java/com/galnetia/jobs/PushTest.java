@@ -32,6 +32,9 @@ import com.galnetia.push.gcm.MyFirebaseMessagingService;
 import com.galnetia.push.gcm.PushUtils;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -154,6 +157,20 @@ public class PushTest extends AppHost {
         assertEquals(ActivityWebViewPage.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/standin/help.html?sid=" + DataManager.getInstance().getCookie(),
                 next.getStringExtra("FILED_WEBVIEW_URL"));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnPush() {
+        signInPopupSeen();
+        push(event(5, 0));
+        push(event(5, 0).replace("help.html", "other.html"));
+        waitFor("two notifications", () -> shadowOf(notifications).getAllNotifications().size() == 2);
+        Set<String> opened = new HashSet<>();
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            opened.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("FILED_PUSH_URL"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("http://127.0.0.1/standin/help.html",
+                "http://127.0.0.1/standin/other.html")), opened);
     }
 
     @Test

@@ -173,9 +173,9 @@ public class NotificationHelper {
         // Both branches pass FLAG_IMMUTABLE, which Android 12 (S) and later require on every
         // PendingIntent. Below S, FLAG_ONE_SHOT is added so the intent can be sent only once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            contentIntent = PendingIntent.getActivity(Utils.getContext(), 123, resultIntent, PendingIntent.FLAG_IMMUTABLE);
+            contentIntent = PendingIntent.getActivity(Utils.getContext(), notifyId, resultIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            contentIntent = PendingIntent.getActivity(Utils.getContext(), 123, resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            contentIntent = PendingIntent.getActivity(Utils.getContext(), notifyId, resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         mBuilder.setContentIntent(contentIntent);
