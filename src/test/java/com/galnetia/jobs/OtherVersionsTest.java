@@ -2,6 +2,7 @@ package com.galnetia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,15 +17,20 @@ import com.galnetia.Snap.manager.DeviceHelper;
 import com.galnetia.Snap.ui.activity.ActivityRegistFail;
 import com.galnetia.Snap.ui.holder.NewHolderFirmwareUpdate;
 import com.galnetia.activity.ActivityLogin;
+import com.galnetia.activity.configuration.ActivityConfigHintConnectSnap;
 import com.galnetia.activity.configuration.ActivityConfigHintUseQRcode;
+import com.galnetia.activity.configuration.ActivityConfigWifiList;
 import com.galnetia.activity.configuration.ActivityConfigurationSelectSnap;
 import com.galnetia.common.utils.FileUtils;
+import com.galnetia.entity.ConfigSnap;
 import com.galnetia.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +65,20 @@ public class OtherVersionsTest extends AppHost {
         screen.findViewById(R.id.activityRegistFailBtRegist).performClick();
         assertEquals(ActivityLogin.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void joiningTheCameraNetworkOpensTheWifiListOnceAfterTheScreenResumedTwice() throws Exception {
+        ConfigSnap snap = new ConfigSnap();
+        snap.ssid = "SNAP_5A0001";
+        DeviceHelper.getInstance().setConfigSnap(snap);
+        ActivityController<ActivityConfigHintConnectSnap> hint = Robolectric.buildActivity(ActivityConfigHintConnectSnap.class).setup();
+        hint.pause().resume();
+        // The system joins the network the screen asks for; each round of attempts checks after 2 s.
+        Thread.sleep(3000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ActivityConfigWifiList.class.getName(), nextStarted(hint.get()).getComponent().getClassName());
+        assertNull(nextStarted(hint.get()));
     }
 
     @Test

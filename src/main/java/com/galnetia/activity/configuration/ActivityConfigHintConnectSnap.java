@@ -26,6 +26,8 @@ public class ActivityConfigHintConnectSnap extends BaseActivity {
     private TitleBarLayout mTitleBar;
     private WifiAdminUtils mWifiAdmin;
     private TextView       mHint;
+    /** Raised at each pause, so the connect attempts of an earlier resume open nothing. */
+    private volatile int   mConnectRound;
 
     public static void actionStart(Context context) {
         context.startActivity(new Intent(context, ActivityConfigHintConnectSnap.class));
@@ -88,19 +90,26 @@ public class ActivityConfigHintConnectSnap extends BaseActivity {
         if (mWifiAdmin.isConnect(DeviceHelper.getInstance().getConfigSnap().ssid)) {
             ActivityConfigWifiList.actionStart(mActivity);
         } else {
+            final int round = mConnectRound;
             // 3 attempts with a 2 s wait each means giving up after about 6 s.
             autoConnect(3, new ICallback() {
                 @Override
                 public void onFinsh(boolean data) {
                     // On failure nothing is shown. The user stays here, and the next resume tries
                     // again.
-                    if (data) {
+                    if (data && round == mConnectRound) {
                         // This runs on the pool thread that autoConnect uses, not the main thread.
                         ActivityConfigWifiList.actionStart(mActivity);
                     }
                 }
             });
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mConnectRound++;
     }
 
     /**
