@@ -29,7 +29,7 @@ public class ActivityCacheWeb extends BaseWebViewActivity {
     private static final String KEY_URL = "KEY_URL";
     public static final String Intent_isShowTitle = "Intent_isShowTitle";
     public static final String Intent_title = "Intent_title";
-    private static String mWebViewUrl = "http://discover.example/sui-moblie/";
+    private static String mWebViewUrl = "https://discover.example/sui-moblie/";
     private CacheWebView mCacheWebview;
     private boolean isShowTitle;
     private String mTitle;
