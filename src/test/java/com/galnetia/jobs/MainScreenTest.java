@@ -20,6 +20,10 @@ import androidx.fragment.app.Fragment;
 
 import cn.braravel.utils.SPUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import com.galnetia.Snap.R;
 import com.galnetia.Snap.common.Common;
 import com.galnetia.Snap.data.DataManager;
@@ -102,6 +106,8 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals(R.drawable.wifi_signal_2, signal(garden));
         ImageView thumb = door.findViewById(R.id.itemView_newMySnap_bottomFrameLayout_imgPreview);
         waitFor("thumbnail", () -> thumb.getDrawable() != null);
+        assertTrue(Glide.get(app).getRegistry().getModelLoaders(new GlideUrl(DataManager.getInstance().getHost()))
+                .stream().anyMatch(loader -> loader instanceof OkHttpUrlLoader));
 
         command("102", "lampOnOff", 0);
         pullDown(main.findViewById(R.id.xrefreshview));
