@@ -365,6 +365,22 @@ public class SetupTest extends AppHost {
         assertEquals(app.getString(R.string.APlist_empty_hint), title.getText().toString());
     }
 
+    @Test
+    public void quittingWhileAnOldCameraListsItsNetworksLeavesQuietly() throws Exception {
+        startCamera("2.2.104", 0);
+        signIn("demo@example.com", "Demo1234");
+        onWifi("SNAP_5A0001", MAC.toLowerCase());
+        ActivityController<ActivitySetupSnap> wizard = Robolectric.buildActivity(ActivitySetupSnap.class).setup();
+        ActivitySetupSnap a = wizard.get();
+        click(a, 5, R.id.fragment_setup_guide_use_5_button_next);
+        a.onBackPressed();
+        quitToMain(a);
+        wizard.pause().stop().destroy();
+        // The camera's scan takes 8 s before it lists its networks.
+        Thread.sleep(11000);
+        ShadowLooper.idleMainLooper();
+    }
+
     private static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return s.getLocalPort();

@@ -529,6 +529,10 @@ public class FragmentSetup1_SelectWIFI extends FragmentSetupGuideUseBase {
 
         @Override
         public void onAPListGetFinish(List<ApInfo> softAPInfos, String androidos, SetupSnapResult.APList apList) {
+            // A list that comes back after the step has closed has no screen to show it on.
+            if (getActivity() == null) {
+                return;
+            }
             // A null or empty result still goes through filterData so the list and hint show the
             // empty state.
             if (softAPInfos == null || softAPInfos.size() <= 0) {
