@@ -33,7 +33,8 @@ import standin.cloud.CloudStandIn;
 /**
  * What the host does around the app in a test: it starts the cloud stand-in on 127.0.0.1, points
  * the app at it through its own host setting, grants what a user grants, lets the main looper
- * and the app's background threads run, and resets Glide's static state afterwards.
+ * and the app's background threads run, and resets Glide's static state afterwards, once its image
+ * work has ended.
  */
 public abstract class AppHost {
 
@@ -51,10 +52,25 @@ public abstract class AppHost {
     @After
     public void stopHost() throws Exception {
         cloud.stop();
+        // Glide takes a fetch's answer from OkHttp's thread back onto its own executors, which
+        // tearDown shuts; so image work still running ends first (none for a fifth of a second).
+        int[] quiet = {0};
+        waitFor("image work to end", () -> (imageWorkRunning() ? (quiet[0] = 0) : ++quiet[0]) >= 10);
         Glide.tearDown();
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+    }
+
+    /** OkHttp names a thread after the call it runs; Glide's idle threads wait on their queues. */
+    private static boolean imageWorkRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")
+                    || t.getName().startsWith("glide-") && t.getState() != Thread.State.WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
